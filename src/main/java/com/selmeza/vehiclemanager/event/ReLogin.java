@@ -1,0 +1,7 @@
+package com.selmeza.vehiclemanager.event;
+
+/**
+ * 需要重新登陆
+ */
+public class ReLogin {
+}

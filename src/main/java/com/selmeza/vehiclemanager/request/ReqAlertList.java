@@ -1,0 +1,74 @@
+package com.selmeza.vehiclemanager.request;
+
+/**
+ * Alert list query; paging comes from ReqList, so a new request has startRow 0 and maxSize 50.
+ */
+public class ReqAlertList extends ReqList {
+
+    // 查询车辆编号数组
+    private int[] hostIds;
+    // 查询单位编号数组
+    private String[] appSysDepts;
+    // 查询日志类型编号数组
+    private short[] warnTypes;
+    /**
+     * Time bounds are kept as strings; no format is checked here.
+     */
+    private String warnTimeBegin;
+    private String warnTimeEnd;
+    // 是否已处理，此参数不设置时，忽略
+    // 0：代表未处理；1：代表已处理
+    private Short hasProcessed;
+
+    /**
+     * The arrays are stored and returned by reference, so later changes by the caller show up in
+     * the request.
+     */
+    public int[] getHostIds() {
+        return hostIds;
+    }
+
+    public void setHostIds(int[] hostIds) {
+        this.hostIds = hostIds;
+    }
+
+    public String[] getAppSysDepts() {
+        return appSysDepts;
+    }
+
+    public void setAppSysDepts(String[] appSysDepts) {
+        this.appSysDepts = appSysDepts;
+    }
+
+    public short[] getWarnTypes() {
+        return warnTypes;
+    }
+
+    public void setWarnTypes(short[] warnTypes) {
+        this.warnTypes = warnTypes;
+    }
+
+    public String getWarnTimeBegin() {
+        return warnTimeBegin;
+    }
+
+    public void setWarnTimeBegin(String warnTimeBegin) {
+        this.warnTimeBegin = warnTimeBegin;
+    }
+
+    public String getWarnTimeEnd() {
+        return warnTimeEnd;
+    }
+
+    public void setWarnTimeEnd(String warnTimeEnd) {
+        this.warnTimeEnd = warnTimeEnd;
+    }
+
+    public short getHasProcessed() {
+        return hasProcessed;
+    }
+
+    public void setHasProcessed(short hasProcessed) {
+        this.hasProcessed = hasProcessed;
+    }
+}
