@@ -232,7 +232,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
 	}
 
-	public List<?> getTransferDataBundle(Intent intent) {
+	public List<Object> getTransferDataBundle(Intent intent) {
 		return DataTransfer.getAndRemove(intent);
 	}
 

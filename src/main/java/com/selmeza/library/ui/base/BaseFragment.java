@@ -149,7 +149,7 @@ public abstract class BaseFragment extends Fragment {
 	}
 	
 	//取数据
-	public List<?> getTransferDataBundle(Intent intent){
+	public List<Object> getTransferDataBundle(Intent intent){
 		return DataTransfer.getAndRemove(intent);
 	}
 

@@ -1,0 +1,7 @@
+package com.selmeza.library.permission;
+
+public interface PermissionResult {
+    void granted();
+
+    void denied();
+}

@@ -1,0 +1,14 @@
+package com.selmeza.library.utils;
+
+import android.content.Context;
+
+public class DeviceUtils {
+
+    public static int getWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+}

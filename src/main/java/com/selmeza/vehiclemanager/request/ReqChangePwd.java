@@ -1,0 +1,33 @@
+package com.selmeza.vehiclemanager.request;
+
+public class ReqChangePwd extends ReqBase {
+    private String appUserName;
+    // MD5 hex
+    private String oldPwd;
+    // MD5 hex
+    private String newPwd;
+
+    public String getAppUserName() {
+        return appUserName;
+    }
+
+    public void setAppUserName(String appUserName) {
+        this.appUserName = appUserName;
+    }
+
+    public String getOldPwd() {
+        return oldPwd;
+    }
+
+    public void setOldPwd(String oldPwd) {
+        this.oldPwd = oldPwd;
+    }
+
+    public String getNewPwd() {
+        return newPwd;
+    }
+
+    public void setNewPwd(String newPwd) {
+        this.newPwd = newPwd;
+    }
+}

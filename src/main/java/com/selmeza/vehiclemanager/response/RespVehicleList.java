@@ -1,0 +1,17 @@
+package com.selmeza.vehiclemanager.response;
+
+import com.selmeza.vehiclemanager.entity.Vehicle;
+
+import java.util.ArrayList;
+
+public class RespVehicleList extends RespList {
+    private ArrayList<Vehicle> list;
+
+    public ArrayList<Vehicle> getList() {
+        return list;
+    }
+
+    public void setList(ArrayList<Vehicle> list) {
+        this.list = list;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Baidu map SDK (not served by any registry here): the outline of an area.
+package com.baidu.mapapi.map;
+
+public final class Stroke {
+    final int width, color;
+
+    public Stroke(int width, int color) {
+        this.width = width;
+        this.color = color;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for PLDroidPlayer's PLOnCompletionListener (2.1.x form; the jar is not served by any registry here).
+package com.pili.pldroid.player;
+
+public interface PLOnCompletionListener {
+    void onCompletion();
+}
