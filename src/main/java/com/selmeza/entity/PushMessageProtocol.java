@@ -72,8 +72,8 @@ public class PushMessageProtocol {
 		// 数据内容
 		ByteBuf bf = Unpooled.buffer();
 		bf.writeShort(msgId);
-		bf.writeByte(terminalId.length());
 		try {
+			bf.writeByte(terminalId.getBytes("GBK").length);
 			bf.writeBytes(terminalId.getBytes("GBK"));
 			// 消息流水号
 			bf.writeShort(getMsgUpSerial());
@@ -158,9 +158,9 @@ public class PushMessageProtocol {
 			String passwd, int type) {
 		try {
 			ByteBuf body = Unpooled.buffer();
-			body.writeByte(name.length());
+			body.writeByte(name.getBytes("GBK").length);
 			body.writeBytes(name.getBytes("GBK"));
-			body.writeByte(passwd.length());
+			body.writeByte(passwd.getBytes("GBK").length);
 			body.writeBytes(passwd.getBytes("GBK"));
 			body.writeByte(type);
 
@@ -178,9 +178,9 @@ public class PushMessageProtocol {
 			String passwd, short type) {
 		try {
 			ByteBuf body = Unpooled.buffer();
-			body.writeByte(name.length());
+			body.writeByte(name.getBytes("GBK").length);
 			body.writeBytes(name.getBytes("GBK"));
-			body.writeByte(passwd.length());
+			body.writeByte(passwd.getBytes("GBK").length);
 			body.writeBytes(passwd.getBytes("GBK"));
 			body.writeShort(type);
 			System.out.println("login");
@@ -230,7 +230,7 @@ public class PushMessageProtocol {
 			}
 		}
 		bf.writeByte(MSG_TAG);
-		return bf;
+		return bf.capacity(bf.writerIndex());
 	}
 
 	/**

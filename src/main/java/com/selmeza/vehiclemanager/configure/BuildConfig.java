@@ -1,5 +1,9 @@
 package com.selmeza.vehiclemanager.configure;
 
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.selmeza.library.helper.SharedPreferencesHelper;
 import com.selmeza.vehiclemanager.global.ZtcApplication;
 
 public class BuildConfig {
@@ -17,6 +21,12 @@ public class BuildConfig {
     public final static String ANDROID_PN_PORT_DEBUG = "9210";
     public final static String ANDROID_PN_HOST = DEBUG ? ANDROID_PN_HOST_DEBUG : Config.ANDROID_PN_HOST_RELEASE;
     public final static String ANDROID_PN_PORT = DEBUG ? ANDROID_PN_PORT_DEBUG : Config.ANDROID_PN_PORT_RELEASE;
+
+    /** The push host: the host of the stored server-host setting when set, else ANDROID_PN_HOST. */
+    public static String pnHost() {
+        String host = Uri.parse(SharedPreferencesHelper.getDefaultInstance(ZtcApplication.getApp()).getString(PrefersKey.SERVER_HOST)).getHost();
+        return TextUtils.isEmpty(host) ? ANDROID_PN_HOST : host;
+    }
 
     public final static String Host_Video = "http://203.0.113.10:9001";
     public final static String VIDEO_RUL = Host_Video+"/stream/camCount/";

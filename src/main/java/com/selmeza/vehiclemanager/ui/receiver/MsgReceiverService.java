@@ -43,7 +43,7 @@ public class MsgReceiverService extends Service {
         msgNotifyHelper = new com.selmeza.vehiclemanager.ui.message.MsgNotifyHelper(getApplicationContext());
 
         String accountId = pf.getString("com.selmeza.its.ztc.appname") + '#' + pf.getString("com.selmeza.its.ztc.appuserid");
-        String ip = BuildConfig.ANDROID_PN_HOST;
+        String ip = BuildConfig.pnHost();
         int port = Integer.parseInt(BuildConfig.ANDROID_PN_PORT);
         String deviceId = ((TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
         String isshow = "demo";
@@ -70,7 +70,8 @@ public class MsgReceiverService extends Service {
             String msgType = info.getMsgType().substring(0, 2);
             // "01" gives an alert; "02" and "03" give a user-message notification; any other
             // prefix gives no notification.
-            if (msgType.equals("02")) {
+            if (!msgNotifyHelper.isOn(info.getMsgType())) {
+            } else if (msgType.equals("02")) {
                 msgNotifyHelper.notifyUserMsg(info.getSubject(), info.getContent());
             } else if (msgType.equals("01")) {
                 msgNotifyHelper.notifyAlert(info.getSubject(), info.getContent());
@@ -87,6 +88,12 @@ public class MsgReceiverService extends Service {
         getApplicationContext().sendBroadcast(mIntent);
     }
 
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (client != null) client.close();
+    }
 
     @Override
     public IBinder onBind(Intent intent) {

@@ -1,0 +1,43 @@
+package com.selmeza.vehiclemanager.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.view.View;
+
+/**
+ * A ring that fills clockwise from the top by progress (0-100).
+ */
+public class CircleProgressBar extends View {
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final RectF oval = new RectF();
+    private int progress;
+
+    public CircleProgressBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        paint.setStyle(Paint.Style.STROKE);
+    }
+
+    public int getProgress() {
+        return progress;
+    }
+
+    public void setProgress(int progress) {
+        this.progress = Math.max(0, Math.min(100, progress));
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        float stroke = Math.min(getWidth(), getHeight()) / 12f;
+        paint.setStrokeWidth(stroke);
+        oval.set(stroke, stroke, getWidth() - stroke, getHeight() - stroke);
+        paint.setColor(Color.LTGRAY);
+        canvas.drawArc(oval, 0, 360, false, paint);
+        paint.setColor(Color.rgb(0x2E, 0xB8, 0x6B));
+        canvas.drawArc(oval, -90, progress * 3.6f, false, paint);
+    }
+}
