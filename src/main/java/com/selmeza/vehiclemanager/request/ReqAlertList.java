@@ -1,5 +1,7 @@
 package com.selmeza.vehiclemanager.request;
 
+import android.os.Parcel;
+
 /**
  * Alert list query; paging comes from ReqList, so a new request has startRow 0 and maxSize 50.
  */
@@ -71,4 +73,46 @@ public class ReqAlertList extends ReqList {
     public void setHasProcessed(short hasProcessed) {
         this.hasProcessed = hasProcessed;
     }
+
+    public ReqAlertList() {
+    }
+
+    protected ReqAlertList(Parcel in) {
+        super(in);
+        hostIds = in.createIntArray();
+        appSysDepts = in.createStringArray();
+        int n = in.readInt();
+        if (n >= 0) {
+            warnTypes = new short[n];
+            for (int i = 0; i < n; i++) warnTypes[i] = (short) in.readInt();
+        }
+        warnTimeBegin = in.readString();
+        warnTimeEnd = in.readString();
+        int p = in.readInt();
+        hasProcessed = p < 0 ? null : (short) p;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeIntArray(hostIds);
+        dest.writeStringArray(appSysDepts);
+        dest.writeInt(warnTypes == null ? -1 : warnTypes.length);
+        if (warnTypes != null) for (short t : warnTypes) dest.writeInt(t);
+        dest.writeString(warnTimeBegin);
+        dest.writeString(warnTimeEnd);
+        dest.writeInt(hasProcessed == null ? -1 : hasProcessed);
+    }
+
+    public static final Creator<ReqAlertList> CREATOR = new Creator<ReqAlertList>() {
+        @Override
+        public ReqAlertList createFromParcel(Parcel in) {
+            return new ReqAlertList(in);
+        }
+
+        @Override
+        public ReqAlertList[] newArray(int size) {
+            return new ReqAlertList[size];
+        }
+    };
 }

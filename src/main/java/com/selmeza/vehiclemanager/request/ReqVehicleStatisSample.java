@@ -61,6 +61,7 @@ public class ReqVehicleStatisSample extends ReqList {
     }
 
     protected ReqVehicleStatisSample(Parcel in) {
+        super(in);
         this.ids = in.readString();
         // A new list is always created here, so types is never null after unparcelling.
         this.types = new ArrayList<>();

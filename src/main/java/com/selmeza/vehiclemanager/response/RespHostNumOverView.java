@@ -14,8 +14,9 @@ public class RespHostNumOverView extends RespBase {
         int totalNum;
         int onlineNum;
         int staticNum;
-        int overSpeedNum;
+        int overspeedNum;
         int offlineNum;
+        double onlineRate;
 
         public int getTotalNum() {
             return totalNum;
@@ -29,12 +30,17 @@ public class RespHostNumOverView extends RespBase {
             return staticNum;
         }
 
-        public int getOverSpeedNum() {
-            return overSpeedNum;
+        public int getOverspeedNum() {
+            return overspeedNum;
         }
 
         public int getOfflineNum() {
             return offlineNum;
+        }
+
+        /** Percent, one decimal. */
+        public double getOnlineRate() {
+            return onlineRate;
         }
     }
 }

@@ -89,6 +89,7 @@ public class BaseActivity extends com.selmeza.library.ui.base.BaseActivity imple
 
                     SharedPreferencesHelper sph = SharedPreferencesHelper.getDefaultInstance(mContext);
                     // Any role holding module 101301 enables inspection replies
+                    sph.putBoolean("ecode_inspection_reply", false);
                     for (int i = 0; i < userRole.size(); i++) {
                         for (int j = 0; j < userRole.get(i).getDetailModule().size(); j++) {
                             if (userRole.get(i).getDetailModule().get(j).getModuleId().equals("101301")) {

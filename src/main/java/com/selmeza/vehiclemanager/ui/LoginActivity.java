@@ -164,6 +164,7 @@ public class LoginActivity extends BaseActivity implements BaseActivity.LoginCal
                         if (checker.lacksPermissions(PERMISSIONS)) {
                             startPermissionsActivity(getString(R.string.permission_read_phone_state), PERMISSIONS);
                         }else {
+                            hasPermission = true;
                             if (isAutoLogin && !TextUtils.isEmpty(userName) && !TextUtils.isEmpty(password)) {
                                 loginPost(userName, password, LoginActivity.this);
                             }

@@ -77,6 +77,7 @@ public class WelcomeActivity extends BaseActivity implements BaseActivity.LoginC
                     LoginResp.LoginInfoEntity.UserSysDeptEntity userSysDept = resp.getLoginInfo().getUserSysDept();
                     ArrayList<LoginResp.LoginInfoEntity.UserRoleEntity> userRole = (ArrayList<LoginResp.LoginInfoEntity.UserRoleEntity>) resp.getLoginInfo().getUserRole();
                     SharedPreferencesHelper pref = SharedPreferencesHelper.getDefaultInstance(mContext);
+                    pref.putBoolean("ecode_inspection_reply", false);
                     for (int i = 0; i < userRole.size(); i++) {
                         for (int j = 0; j < userRole.get(i).getDetailModule().size(); j++) {
                             if (userRole.get(i).getDetailModule().get(j).getModuleId().equals("101301")) {

@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -196,6 +197,14 @@ public class AnalyzeReportFormsDeptActivity extends BaseActivity {
     }
 
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        outState.putParcelable("data", mReq);
+        outState.putString("title", String.valueOf(toolbar.getTitle()));
+        outState.putInt("pageIndex", mViewPager.getCurrentItem());
+        super.onSaveInstanceState(outState);
+    }
+
     /**
      * 定义适配器
      */
@@ -221,6 +230,14 @@ public class AnalyzeReportFormsDeptActivity extends BaseActivity {
         public int getCount() {
             return mViewList.size();
 
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // after recreation the pager reattaches the restored fragment: month changes must reach that one
+            Object f = super.instantiateItem(container, position);
+            
+            return f;
         }
 
         @Override

@@ -204,6 +204,7 @@ public class AnalyzeReportFormsDeptFragment extends BaseFragment {
                     mAlarmTime.setText(resp.getExtendProp().getAlarmCount());
                     mAlarmRate.setText(resp.getExtendProp().getAlarmRate());
                     mAdapter.setData(resp.getList());
+                    mOverspeedListView.setAdapter(mAdapter);
                     // Reached only when every field above was applied. An exception leaves the
                     // flag false, so a later lazyLoad retries.
                     isSuccessLoaded = true;
@@ -273,6 +274,7 @@ public class AnalyzeReportFormsDeptFragment extends BaseFragment {
                 super.onFinish();
                 // Runs after both success and failure.
                 AnalyzeReportFormsDeptFragment.this.dismissProgress();
+                if (mProbar != null) mProbar.setVisibility(View.GONE);
             }
         });
     }

@@ -205,6 +205,7 @@ public class AnalyzeReportFormsDeptKMFragment extends BaseFragment {
                     mTotalData.setText(respData.getExtendProp().getSumValue());
                     mAvgData.setText(respData.getExtendProp().getRateValue());
                     mAdapter.setData(respData.getList());
+                    mOverspeedListView.setAdapter(mAdapter);
 
                     // Reached only if every step above succeeded. Any failure leaves the flag
                     // false, so the next lazyLoad tries again.
@@ -269,6 +270,7 @@ public class AnalyzeReportFormsDeptKMFragment extends BaseFragment {
             @Override
             public void onFinish() {
                 super.onFinish();
+                if (mProbar != null) mProbar.setVisibility(View.GONE);
             }
         });
     }
@@ -295,13 +297,12 @@ public class AnalyzeReportFormsDeptKMFragment extends BaseFragment {
 
     @Override
     protected void lazyLoad() {
-        Logger.d("LazyLoad", "lazyLoad--->onVisible " + mReqList.getType() + " isVisible " + isVisible + " isPrepared " + isPrepared);
         // Fetches only when the fragment is visible, its views are bound and no load has succeeded
         // yet. handleDateChanged clears the success flag to force a reload.
         if (!isVisible || !isPrepared || isSuccessLoaded) {
             return;
         }
-
+        Logger.d("LazyLoad", "lazyLoad--->onVisible " + mReqList.getType() + " isVisible " + isVisible + " isPrepared " + isPrepared);
         fetchData();
 
     }
@@ -361,7 +362,7 @@ public class AnalyzeReportFormsDeptKMFragment extends BaseFragment {
                     pressVlaue = (int) ((t.getCountRate() / maxValue) * 100);
                 }
                 // A computed 0 becomes 1 so the bar still shows a sliver.
-                if (!t.equals("0") && pressVlaue == 0) {
+                if (!"0".equals(t.getCount()) && pressVlaue == 0) {
                     pressVlaue = 1;
                 }
                 // The row's index and the total count pick the bar's drawable tier.
@@ -429,7 +430,7 @@ public class AnalyzeReportFormsDeptKMFragment extends BaseFragment {
             }
             ReqReptMonthDetail req = new ReqReptMonthDetail();
             req.setAlarmType(101);
-            req.setLogDate("201603");
+            req.setLogDate(mReqList.getDate());
             req.setSysDeptId(t.getSysId() + "_" + t.getDepId());
             showActivity(AnalyzeReportFormsVehicleActivity.class, req, t.getName(), 2);
 

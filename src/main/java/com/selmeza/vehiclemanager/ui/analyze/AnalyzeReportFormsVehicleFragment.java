@@ -67,6 +67,8 @@ public class AnalyzeReportFormsVehicleFragment extends BaseFragment {
     LinearLayout mPanelbar;
     @BindView(R.id.panelHandle)
     LinearLayout mPanelHandle;
+    @BindView(R.id.onlineratecontainer)
+    LinearLayout mOnlineratecontainer;
     @BindView(R.id.container)
     RelativeLayout mContainer;
     @BindView(R.id.probar)
@@ -194,6 +196,7 @@ public class AnalyzeReportFormsVehicleFragment extends BaseFragment {
             case 0:
             case 1:
                 mProbar.setVisibility(View.VISIBLE);
+                mSwipeRefreshLayout.setVisibility(View.VISIBLE);
                 if (mAdapter != null) {
                     mAdapter.setData(null);
                 }

@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -172,6 +173,14 @@ public class AnalyzeVehicleChartActivity extends BaseActivity {
             return mViewList.get(position);
         }
 
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // after recreation the pager reattaches the restored fragment: month changes must reach that one
+            Object f = super.instantiateItem(container, position);
+            mViewList.set(position, (AnalyzeVehicleChartFragment) f);
+            return f;
+        }
 
         @Override
         public CharSequence getPageTitle(int position) {

@@ -379,6 +379,7 @@ private String replayUrlForApp;
         if (mType == 7 || mType == 1 || mType==50||mType==51||mType==52||mType==53||mType==82||mType==6) {
             menu.add(0, MENU_ID_SP, 0, "申诉").setVisible(true).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         }
+        if (!TextUtils.isEmpty(replayUrlForApp)) getMenuInflater().inflate(R.menu.alarm_route, menu);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -508,7 +509,7 @@ private String replayUrlForApp;
                     loginPost(uname, upwd, new LoginCallback() {
                         @Override
                         public void successLogin() {
-                            routeConnect();
+                            postComplainMsg(comMsg);
                         }
                         @Override
                         public void failedLogin(String msg) {

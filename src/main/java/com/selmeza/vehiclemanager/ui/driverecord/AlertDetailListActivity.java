@@ -89,10 +89,8 @@ public class AlertDetailListActivity extends BaseActivity {
         ReqAlertList mParam = new ReqAlertList();
         mParam.setAppSysDepts(mReqParam.getAppSysDepts());
         mParam.setHostIds(mReqParam.getHostIds());
-        // Turns a date-only bound into whole days, so a date D becomes "D 00:00:00" through "D
-        // 23:59:59".
-        mParam.setWarnTimeBegin(mReqParam.getWarnTimeBegin() + " 00:00:00");
-        mParam.setWarnTimeEnd(mReqParam.getWarnTimeEnd() + " 23:59:59");
+        mParam.setWarnTimeBegin(mReqParam.getWarnTimeBegin());
+        mParam.setWarnTimeEnd(mReqParam.getWarnTimeEnd());
         // Tabs one to three each filter on a single warn type: 7, 6 and 1 in turn.
         short[] arr = {7};
         mParam.setWarnTypes(arr);
@@ -110,8 +108,8 @@ public class AlertDetailListActivity extends BaseActivity {
         mParam = new ReqAlertList();
         mParam.setAppSysDepts(mReqParam.getAppSysDepts());
         mParam.setHostIds(mReqParam.getHostIds());
-        mParam.setWarnTimeBegin(mReqParam.getWarnTimeBegin() + " 00:00:00");
-        mParam.setWarnTimeEnd(mReqParam.getWarnTimeEnd() + " 23:59:59");
+        mParam.setWarnTimeBegin(mReqParam.getWarnTimeBegin());
+        mParam.setWarnTimeEnd(mReqParam.getWarnTimeEnd());
         arr = new short[]{6};
         mParam.setWarnTypes(arr);
         b.putParcelable("data", mParam);
@@ -126,8 +124,8 @@ public class AlertDetailListActivity extends BaseActivity {
         mParam = new ReqAlertList();
         mParam.setAppSysDepts(mReqParam.getAppSysDepts());
         mParam.setHostIds(mReqParam.getHostIds());
-        mParam.setWarnTimeBegin(mReqParam.getWarnTimeBegin() + " 00:00:00");
-        mParam.setWarnTimeEnd(mReqParam.getWarnTimeEnd() + " 23:59:59");
+        mParam.setWarnTimeBegin(mReqParam.getWarnTimeBegin());
+        mParam.setWarnTimeEnd(mReqParam.getWarnTimeEnd());
         arr = new short[]{1};
         mParam.setWarnTypes(arr);
         b.putParcelable("data", mParam);
@@ -142,8 +140,8 @@ public class AlertDetailListActivity extends BaseActivity {
         mParam = new ReqAlertList();
         mParam.setAppSysDepts(mReqParam.getAppSysDepts());
         mParam.setHostIds(mReqParam.getHostIds());
-        mParam.setWarnTimeBegin(mReqParam.getWarnTimeBegin() + " 00:00:00");
-        mParam.setWarnTimeEnd(mReqParam.getWarnTimeEnd() + " 23:59:59");
+        mParam.setWarnTimeBegin(mReqParam.getWarnTimeBegin());
+        mParam.setWarnTimeEnd(mReqParam.getWarnTimeEnd());
         // All remaining alert types not covered by the first three tabs
         short[] warnTypes = mReqParam.getWarnTypes();
         // The first pass only counts, so the array is sized exactly. If every type is 7, 6 or 1,
@@ -229,6 +227,14 @@ public class AlertDetailListActivity extends BaseActivity {
         final FragmentTransaction ft = getFragmentManager().beginTransaction();
         ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         newFragment.show(ft, "dialog");
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        outState.putParcelable("data", mReqParam);
+        outState.putString("dept", mDept);
+        outState.putString("hostNo", mHostNo);
+        super.onSaveInstanceState(outState);
     }
 
     /**

@@ -22,6 +22,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.AbsListView;
+import android.widget.AbsListView.OnScrollListener;
 import android.widget.AdapterView;
 import android.widget.DatePicker;
 import android.widget.ImageView;
@@ -98,7 +99,7 @@ public class RouteListActivity extends BaseActivity implements AbsListView.OnScr
     @BindView(R.id.tv_start)
     TextView mTvStart;
 
-    private int mHId;// 主机编号
+    private int mHId = -1;// 主机编号
     private String mPId;// 车牌号
 
     /**

@@ -129,7 +129,7 @@ public class MsgDetailActivity extends BaseActivity
     @OnClick(R.id.msg_detail_back_btn)
     public void onClick()
     {
-        List list = new ArrayList();
+        finish();
     }
 
 }

@@ -40,7 +40,7 @@ public class MsgNotifyHelper {
     }
 
     private void notify(int id, String title, String content) {
-        Intent intent = new Intent().setClassName(context, "com.selmeza.vehiclemanager.ui.message.MsgCenterActivity").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent intent = new Intent(context, MsgCenterActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent pi = PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         manager.notify(id, new NotificationCompat.Builder(context, CHANNEL).setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle(title).setContentText(content).setContentIntent(pi).setAutoCancel(true).build());

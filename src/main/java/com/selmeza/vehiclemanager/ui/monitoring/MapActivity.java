@@ -65,8 +65,10 @@ import com.selmeza.vehiclemanager.response.RespBase;
 import com.selmeza.vehiclemanager.response.RespVehicleMileage;
 import com.selmeza.vehiclemanager.ui.BaseActivity;
 import com.selmeza.vehiclemanager.ui.driverecord.AlertDetailListActivity;
+import com.selmeza.vehiclemanager.ui.driverecord.FollowActiviy;
 import com.selmeza.vehiclemanager.ui.driverecord.RouteListActivity;
 import com.selmeza.vehiclemanager.ui.others.FavoriteVehicleActivity;
+import com.selmeza.vehiclemanager.ui.video.PreviewActivity;
 import com.selmeza.vehiclemanager.ui.video.VedioNewsActivity;
 import com.selmeza.vehiclemanager.ui.video.videoentity.UserEntity;
 import com.selmeza.vehiclemanager.utils.MapUtils;
@@ -158,6 +160,16 @@ public class MapActivity extends BaseActivity implements OnGetGeoCoderResultList
         ButterKnife.bind(this);
         setTitle("车辆信息");//动态设置标题内容
         init();
+        // 长按视频按钮: 设备实时预览, 返回 REQUEST_VIDEO
+        findViewById(R.id.ll_trace).setOnLongClickListener(v -> {
+            if (TextUtils.isEmpty(mSelectedHost.getTerminalId()) || mSelectedHost.getCameraNumber() < 1) {
+                toast("此设备不支持视频播放");
+            } else {
+                startActivityForResult(new Intent(this, PreviewActivity.class).putExtra("name", mSelectedHost.getName()).putExtra("id", mSelectedHost.getId())
+                        .putExtra("deviceId", mSelectedHost.getTerminalId()).putExtra("cameraNumber", mSelectedHost.getCameraNumber()), REQUEST_VIDEO);
+            }
+            return true;
+        });
         if (savedInstanceState != null) {
             mHostIds = savedInstanceState.getIntArray("data");
         } else {
@@ -327,7 +339,6 @@ public class MapActivity extends BaseActivity implements OnGetGeoCoderResultList
                     public void successLogin() {
                         isLoading = false;
                         setupOverlayDeptVehicle();
-                        onResume();
                     }
 
                     @Override
@@ -633,6 +644,9 @@ public class MapActivity extends BaseActivity implements OnGetGeoCoderResultList
 
             }
             break;
+            case R.id.rl_follow:
+                showActivity(FollowActiviy.class, mSelectedHost.getName(), mSelectedHost.getId());
+                break;
         }
     }
 

@@ -69,6 +69,7 @@ import com.selmeza.vehiclemanager.response.RespVehicleMileage;
 import com.selmeza.vehiclemanager.ui.BaseActivity;
 import com.selmeza.vehiclemanager.ui.LoginActivity;
 import com.selmeza.vehiclemanager.ui.driverecord.AlertDetailListActivity;
+import com.selmeza.vehiclemanager.ui.driverecord.FollowActiviy;
 import com.selmeza.vehiclemanager.ui.driverecord.RouteListActivity;
 import com.selmeza.vehiclemanager.ui.others.FavoriteVehicleActivity;
 import com.selmeza.vehiclemanager.ui.video.VedioNewsActivity;
@@ -258,17 +259,16 @@ public class MapAllActivity extends BaseActivity implements OnGetGeoCoderResultL
 
         // 服务状态
         Date now = new Date();
-        // A missing or unparseable expiry time is caught here. The time line then keeps whatever
-        // text it already had.
+        mTvTime.setText(TextUtils.isEmpty(p.getPosTime()) ? "未查询到最后上报时间" : p
+                .getPosTime());
+        mTvTime.setTextColor(getResources().getColor(R.color.text_black_light));
+        // A missing or unparseable expiry time is caught here and counts as no expiry.
         try {
             Date expireTime = DateUtils.StringToDate(p.getInvalidTime(), "yyyy-MM-dd" +
                     " HH:mm:ss");
             if (now.getTime() > expireTime.getTime()) {
                 mTvTime.setText("服务已过期");
                 mTvTime.setTextColor(Color.parseColor("#ff0000"));
-            } else {
-                mTvTime.setText(TextUtils.isEmpty(p.getPosTime()) ? "未查询到最后上报时间" : p
-                        .getPosTime());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -382,7 +382,7 @@ public class MapAllActivity extends BaseActivity implements OnGetGeoCoderResultL
      * These buttons sit on the bottom board, so mSelectedHost has been set by showBoard before
      * they can be tapped.
      */
-    @OnClick({R.id.ll_path, R.id.ll_trace, R.id.ll_alarm, R.id.ll_offline_alarm})
+    @OnClick({R.id.ll_path, R.id.ll_trace, R.id.ll_alarm, R.id.ll_offline_alarm, R.id.rl_follow})
     public void onClick(final View view) {
         switch (view.getId()) {
             case R.id.ll_path:// 路径回放
@@ -413,6 +413,9 @@ public class MapAllActivity extends BaseActivity implements OnGetGeoCoderResultL
                 showActivity(AlertDetailListActivity.class, reqAlertList, mSelectedHost.getDeptName(), mSelectedHost.getName());
                 break;
             case R.id.ll_offline_alarm:
+                break;
+            case R.id.rl_follow:
+                showActivity(FollowActiviy.class, mSelectedHost.getName(), mSelectedHost.getId());
                 break;
         }
     }
@@ -666,16 +669,15 @@ public class MapAllActivity extends BaseActivity implements OnGetGeoCoderResultL
     }
 
     /**
-     * Builds the query rectangle from the visible map. The horizontal bounds are pushed 41 px
-     * outward. Corners are converted from screen to Baidu to WGS84, because the server works in
+     * Builds the query rectangle from the visible map, each edge pushed 41 px outward. Corners are converted from screen to Baidu to WGS84, because the server works in
      * GPS coordinates that are converted back with gps2Baidu for display.
      */
     private void setupOverlayAll() {
         Projection proj = mBaiduMap.getProjection();
         int screenLeft = mMapView.getLeft() - EXPAND_SIZE;
-        int screenBottom = mMapView.getBottom() - EXPAND_SIZE;
+        int screenBottom = mMapView.getBottom() + EXPAND_SIZE;
         int screenRight = mMapView.getRight() + EXPAND_SIZE;
-        int screenTop = mMapView.getTop() + EXPAND_SIZE;
+        int screenTop = mMapView.getTop() - EXPAND_SIZE;
 
         Log.d(TAG, "Screen(screenLeft,screenBottom,screenRight,screenTop) is " + screenLeft
                 + " " + screenBottom + " " + screenRight + " " + screenTop);

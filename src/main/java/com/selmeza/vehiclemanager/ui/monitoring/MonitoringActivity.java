@@ -1,5 +1,6 @@
 package com.selmeza.vehiclemanager.ui.monitoring;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -42,6 +43,7 @@ import com.selmeza.vehiclemanager.global.ZtcApplication;
 import com.selmeza.vehiclemanager.request.ReqFourToOneSysDeptTree;
 import com.selmeza.vehiclemanager.ui.BaseActivity;
 import com.selmeza.vehiclemanager.ui.LoginActivity;
+import com.selmeza.vehiclemanager.ui.others.SearchViewActivity;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -415,6 +417,8 @@ public class MonitoringActivity extends BaseActivity {
         menu.getItem(2).setVisible(false);
         menu.getItem(3).setVisible(false);
         this.menu = menu;
+        // The first level may have arrived before the menu existed.
+        if (loadedDataCatch.size() > 0) initTab();
         return true;
     }
 
@@ -431,6 +435,9 @@ public class MonitoringActivity extends BaseActivity {
                 break;
             case R.id.action_map:
                 toMap();
+                break;
+            case R.id.action_search:
+                startActivity(new Intent(this, SearchViewActivity.class).putExtra("who", "车辆搜索"));
                 break;
             // This works as a toggle. Unselected leaves among the shown rows are added. If none
             // were missing, including when the list is empty, the whole selection is cleared, not

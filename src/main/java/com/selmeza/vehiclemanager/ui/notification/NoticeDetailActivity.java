@@ -107,7 +107,7 @@ public class NoticeDetailActivity extends BaseActivity {
     private void submit() {
         if (mNoticeItem != null && mNoticeItem.getReadFlag() == 0) {
             HttpUtils.DEFAULT_URL = UrlConfig.getAbsUrl("gps/notice/setRead");
-            HttpUtils.post("", new ObjectResponseHandler<RespBase>() {
+            HttpUtils.post(GsonUtils.toJson(mRequestId), new ObjectResponseHandler<RespBase>() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, RespBase object) {
                     object.getRetCode();

@@ -105,7 +105,11 @@ public class ModifyPwdActivity extends BaseActivity {
             @Override
             public void onSuccess(int statusCode, Header[] headers, RespBase resp) {
                 toast(resp.getRetMsg());
-                finish();
+                if (resp.isSuccess()) {
+                    PreferenceManager.getDefaultSharedPreferences(ModifyPwdActivity.this).edit()
+                            .putString("com.selmeza.its.ztc.userpwd", mEtNewPwd.getText().toString()).apply();
+                    finish();
+                }
             }
 
             @Override

@@ -99,11 +99,9 @@ public class SearchViewActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        // initView runs only on a fresh start. On recreation only title is restored from the saved
-        // state.
-        if (savedInstanceState == null) {
-            initView();
-        }else {
+        // On recreation title is restored from the saved state.
+        initView();
+        if (savedInstanceState != null) {
             title = savedInstanceState.getString("who");
         }
     }

@@ -190,7 +190,7 @@ public class AddTaskActivity extends BaseActivity {
             dismissProgress();
             return;
         }
-        if (StringUtils.isEmpty(text_end.getText().toString())) {
+        if (StringUtils.isEmpty(et_end.getText().toString())) {
             Toast.makeText(AddTaskActivity.this, "请选择结束时间", Toast.LENGTH_SHORT).show();
             dismissProgress();
             return;

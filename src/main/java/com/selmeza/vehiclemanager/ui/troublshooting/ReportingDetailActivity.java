@@ -176,7 +176,7 @@ public class ReportingDetailActivity extends BaseActivity {
                     @Override
                     public void successLogin() {
                         // 登录成功
-                        initView();
+                        cancelRepair();
                     }
 
                     @Override
@@ -314,7 +314,7 @@ public class ReportingDetailActivity extends BaseActivity {
                     @Override
                     public void successLogin() {
                         // 登录成功
-                        initView();
+                        fetchBaseInfo();
                     }
 
                     @Override

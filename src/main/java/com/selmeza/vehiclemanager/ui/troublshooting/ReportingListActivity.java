@@ -79,6 +79,12 @@ public class ReportingListActivity extends BaseActivity{
     }
 
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("data", mReq);
+    }
+
     private void initView() {
 
         // Load more (flag 2) continues from the start row left by the last successful page.

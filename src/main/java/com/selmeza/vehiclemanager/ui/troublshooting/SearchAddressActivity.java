@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnItemClick;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
@@ -84,7 +85,13 @@ public class SearchAddressActivity extends BaseActivity implements PoiSearch.OnP
             query = new PoiSearch.Query(searchText, "", searchCode);
             query.setPageSize(20);// 设置每页最多返回多少条poiitem
             query.setPageNum(currentPage);// 设置查第一页
-            poiSearch = new PoiSearch(this, query);
+            try {
+                poiSearch = new PoiSearch(this, query);
+            } catch (AMapException e) {
+                toast(e.getErrorMessage());
+                mAdapterSearch.setData(null);
+                return;
+            }
             poiSearch.setOnPoiSearchListener(this);
             poiSearch.searchPOIAsyn();
         }

@@ -270,7 +270,7 @@ public class TroublShootingActivity extends BaseActivity implements TextWatcher 
             reportLong = data.getStringExtra("reportLong");
             Troublshooting troublshooting = new Troublshooting();
             if (TextUtils.isEmpty(searchAddress)) {
-                toast("未获取到车牌号");
+                toast("未获取到地址");
                 return;
             }
             mEtAddress.setText(searchAddress);

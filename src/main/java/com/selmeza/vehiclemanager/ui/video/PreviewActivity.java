@@ -361,16 +361,16 @@ public class PreviewActivity extends BaseVideoActivity implements STNetDeviceCal
                 videoSurfaceView2.setVisibility(View.VISIBLE);
                 videoSurfaceView3.setVisibility(View.GONE);
                 videoSurfaceView4.setVisibility(View.GONE);
-                videoSurfaceView5.setVisibility(View.VISIBLE);
+                videoSurfaceView5.setVisibility(View.GONE);
                 videoSurfaceView6.setVisibility(View.GONE);
                 videoSurfaceView7.setVisibility(View.GONE);
             }else if (cameraNumber==3){
                 llVideo.setVisibility(View.VISIBLE);
                 videoSurfaceView1.setVisibility(View.VISIBLE);
                 videoSurfaceView2.setVisibility(View.VISIBLE);
-                videoSurfaceView3.setVisibility(View.GONE);
+                videoSurfaceView3.setVisibility(View.VISIBLE);
                 videoSurfaceView4.setVisibility(View.GONE);
-                videoSurfaceView5.setVisibility(View.VISIBLE);
+                videoSurfaceView5.setVisibility(View.GONE);
                 videoSurfaceView6.setVisibility(View.GONE);
                 videoSurfaceView7.setVisibility(View.GONE);
             }else if (cameraNumber==4){
@@ -378,18 +378,18 @@ public class PreviewActivity extends BaseVideoActivity implements STNetDeviceCal
                 videoSurfaceView1.setVisibility(View.VISIBLE);
                 videoSurfaceView2.setVisibility(View.VISIBLE);
                 videoSurfaceView3.setVisibility(View.VISIBLE);
-                videoSurfaceView4.setVisibility(View.GONE);
-                videoSurfaceView5.setVisibility(View.VISIBLE);
-                videoSurfaceView6.setVisibility(View.VISIBLE);
+                videoSurfaceView4.setVisibility(View.VISIBLE);
+                videoSurfaceView5.setVisibility(View.GONE);
+                videoSurfaceView6.setVisibility(View.GONE);
                 videoSurfaceView7.setVisibility(View.GONE);
             }else if (cameraNumber==5){
                 llVideo.setVisibility(View.VISIBLE);
                 videoSurfaceView1.setVisibility(View.VISIBLE);
                 videoSurfaceView2.setVisibility(View.VISIBLE);
                 videoSurfaceView3.setVisibility(View.VISIBLE);
-                videoSurfaceView4.setVisibility(View.GONE);
+                videoSurfaceView4.setVisibility(View.VISIBLE);
                 videoSurfaceView5.setVisibility(View.VISIBLE);
-                videoSurfaceView6.setVisibility(View.VISIBLE);
+                videoSurfaceView6.setVisibility(View.GONE);
                 videoSurfaceView7.setVisibility(View.GONE);
             }else if (cameraNumber==6){
                 llVideo.setVisibility(View.VISIBLE);
@@ -399,7 +399,7 @@ public class PreviewActivity extends BaseVideoActivity implements STNetDeviceCal
                 videoSurfaceView4.setVisibility(View.VISIBLE);
                 videoSurfaceView5.setVisibility(View.VISIBLE);
                 videoSurfaceView6.setVisibility(View.VISIBLE);
-                videoSurfaceView7.setVisibility(View.VISIBLE);
+                videoSurfaceView7.setVisibility(View.GONE);
             }else if (cameraNumber==7){//最大7个接口界面，除了第一个
                 llVideo.setVisibility(View.VISIBLE);
                 videoSurfaceView2.setVisibility(View.VISIBLE);
@@ -425,7 +425,7 @@ public class PreviewActivity extends BaseVideoActivity implements STNetDeviceCal
         }
         return true;
     }
-    @OnClick(R.id.iv_back)
+    @OnClick(R.id.btn_return)
     public void returnPre(View view) {
         showProgress();
         closeStream();

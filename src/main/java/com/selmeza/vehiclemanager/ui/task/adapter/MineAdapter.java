@@ -64,6 +64,11 @@ public class MineAdapter extends RecyclerView.Adapter<MineAdapter.FullDelDemoVH>
         notifyDataSetChanged();
     }
 
+    public void remove(int pos) {
+        mDatas.remove(pos);
+        notifyItemRemoved(pos);
+    }
+
     @Override
 
     public FullDelDemoVH onCreateViewHolder(ViewGroup parent, int viewType) {

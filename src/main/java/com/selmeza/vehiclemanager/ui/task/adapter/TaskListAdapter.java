@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.selmeza.vehiclemanager.R;
 import com.selmeza.vehiclemanager.entity.TaskInfo;
 import com.selmeza.vehiclemanager.event.More;
-import com.selmeza.vehiclemanager.event.TaskInfoMineEvent;
+import com.selmeza.vehiclemanager.event.TaskInfoEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,7 +108,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             vh.content.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    EventBus.getDefault().post(new TaskInfoMineEvent().setInfo(mDatas.get(holder.getAdapterPosition())));
+                    EventBus.getDefault().post(new TaskInfoEvent().setInfo(mDatas.get(holder.getAdapterPosition())));
                 }
             });
 

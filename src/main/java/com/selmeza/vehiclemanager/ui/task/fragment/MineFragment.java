@@ -95,7 +95,7 @@ public class MineFragment extends BaseFragment {
         task.setTitleType("2");
         // The first page is fixed and nothing else is requested, so rows past the 50th are never
         // fetched.
-        task.setStartRow(1);
+        task.setStartRow(0);
         task.setMaxSize(50);
         // HttpUtils.DEFAULT_URL is a shared static that every request overwrites, so it has to be
         // set right before each post.
@@ -184,9 +184,7 @@ public class MineFragment extends BaseFragment {
                 dismissProgress();
                 if (resp.isSuccess()) {
                     toast("删除成功");
-                    // This only notifies the adapter. The fresh rows come from the getData() call
-                    // below.
-                    mineAdapter.notifyItemRemoved(pos);
+                    mineAdapter.remove(pos);
                     // Tells other subscribers, including the task information list, to reload
                     // after the delete.
                     EventBus.getDefault().post(new DelRefresh());

@@ -69,7 +69,14 @@ public abstract class BaseVideoActivity extends AppCompatActivity implements IBa
         setContentView(bindLayout());
         ButterKnife.bind(this);
         mContext = this;
+        bindService(new Intent(this, IOSevice.class), mServiceConnection, BIND_AUTO_CREATE);
         initViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        unbindService(mServiceConnection);
+        super.onDestroy();
     }
 
     @Override
@@ -137,6 +144,7 @@ public abstract class BaseVideoActivity extends AppCompatActivity implements IBa
 
                     SharedPreferencesHelper preferencesHelper = SharedPreferencesHelper.getDefaultInstance(mContext);
 
+                    preferencesHelper.putBoolean("ecode_inspection_reply", false);
                     for (int i = 0; i < roleList.size(); i++) {
                         for (int j = 0; j < roleList.get(i).getDetailModule().size(); j++) {
                             if (roleList.get(i).getDetailModule().get(j).getModuleId().equals("101301"))

@@ -1,0 +1,136 @@
+package com.selmeza.vehiclemanager.ui.message;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.selmeza.library.net.http.HttpUtils;
+import com.selmeza.library.net.http.ObjectResponseHandler;
+import com.selmeza.library.utils.DateUtils;
+import com.selmeza.library.utils.GsonUtils;
+import com.selmeza.vehiclemanager.R;
+import com.selmeza.vehiclemanager.configure.UrlConfig;
+import com.selmeza.vehiclemanager.entity.MsgAlertInfo;
+import com.selmeza.vehiclemanager.request.ReqMsgAlert;
+import com.selmeza.vehiclemanager.response.RespMsgAlertList;
+import com.selmeza.vehiclemanager.ui.BaseActivity;
+import com.selmeza.vehiclemanager.ui.LoginActivity;
+
+import java.util.Date;
+import java.util.List;
+
+import cz.msebera.android.httpclient.Header;
+
+/** One message type's messages, unread and history tabs: appeals ("0188") as complaints, other types as alert messages. */
+public class MsgListActivity extends BaseActivity {
+    private static final String APPEAL = "0188";
+    private String type, pushId;
+    private ListView listView;
+    private ArrayAdapter<MsgAlertInfo> adapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_msg_list);
+        List<Object> data = getTransferDataBundle(getIntent());
+        type = (String) data.get(0);
+        pushId = (String) data.get(1);
+        setTitle((CharSequence) data.get(2));
+        listView = (ListView) findViewById(R.id.msg_list_view);
+        adapter = new ArrayAdapter<MsgAlertInfo>(this, android.R.layout.simple_list_item_2, android.R.id.text1) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                View v = super.getView(position, convertView, parent);
+                MsgAlertInfo m = getItem(position);
+                ((TextView) v.findViewById(android.R.id.text1)).setText(m.getSubject());
+                ((TextView) v.findViewById(android.R.id.text2)).setText(m.getContent());
+                return v;
+            }
+        };
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener((parent, view, position, id) -> showActivity(MsgDetailActivity.class, adapter.getItem(position)));
+        TabLayout tabs = (TabLayout) findViewById(R.id.msg_list_tabs);
+        tabs.addTab(tabs.newTab().setText("未读"));
+        tabs.addTab(tabs.newTab().setText("历史"));
+        tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                show(tab.getPosition() == 0 ? AlertComplainMsgListFragment.MSG_UNREAD : AlertComplainMsgListFragment.MSG_READED);
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+            }
+        });
+        show(AlertComplainMsgListFragment.MSG_UNREAD);
+    }
+
+    /** History covers the last 30 days up to now. */
+    private void show(int readType) {
+        Date now = new Date();
+        String begin = DateUtils.DateToString(DateUtils.addDay(now, -30), "yyyyMMdd") + "000000";
+        String end = DateUtils.DateToString(now, "yyyyMMddHHmmss");
+        if (APPEAL.equals(type)) {
+            listView.setVisibility(View.GONE);
+            getSupportFragmentManager().beginTransaction().replace(R.id.msg_list_container,
+                    new AlertComplainMsgListFragment(readType, type, begin, end, pushId)).commit();
+            return;
+        }
+        ReqMsgAlert req = new ReqMsgAlert();
+        req.setAppUserId(Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(this).getString("com.selmeza.its.ztc.appuserid", "0")));
+        req.setMsgType(type);
+        req.setPushId(pushId);
+        req.setBeginTime(begin);
+        req.setEndTime(end);
+        fetch(readType == AlertComplainMsgListFragment.MSG_UNREAD ? "gps/msgCenter/seachNotRead" : "gps/msgCenter/seachHistory", req);
+    }
+
+    private void fetch(final String path, final ReqMsgAlert req) {
+        adapter.clear();
+        HttpUtils.DEFAULT_URL = UrlConfig.getAbsUrl(path);
+        HttpUtils.post(GsonUtils.toJson(req), new ObjectResponseHandler<RespMsgAlertList>() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, RespMsgAlertList resp) {
+                if (resp.isSuccess() && resp.getList() != null) {
+                    adapter.clear();
+                    adapter.addAll(resp.getList());
+                } else if (resp.getRetCode() != 4098) {
+                    toast(resp.getRetMsg());
+                }
+            }
+
+            @Override
+            public void relogin(String msg) {
+                SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(mContext);
+                loginPost(sp.getString("com.selmeza.its.ztc.username", ""), sp.getString("com.selmeza.its.ztc.userpwd", ""), new LoginCallback() {
+                    @Override
+                    public void successLogin() {
+                        fetch(path, req);
+                    }
+
+                    @Override
+                    public void failedLogin(String message) {
+                        toast("用户失效，请重新登陆");
+                        showActivity(LoginActivity.class);
+                    }
+                });
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                super.onFailure(statusCode, headers, responseString, throwable);
+                toast(R.string.unknown_error);
+            }
+        });
+    }
+}

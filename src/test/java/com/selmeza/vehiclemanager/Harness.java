@@ -1,0 +1,143 @@
+package com.selmeza.vehiclemanager;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.selmeza.stubserver.BackendServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** Test support: the backend stand-in, the app pointed at it, waiting on the main looper, screens and screenshots. */
+public final class Harness {
+    private static BackendServer backend;
+
+    private Harness() {
+    }
+
+    /** Starts the backend stand-in once per sandbox and stores its address as the app's host setting. */
+    public static BackendServer backend() throws Exception {
+        if (backend == null) backend = BackendServer.start();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("com.selmeza.its.ztc.server_host", backend.url()).commit();
+        return backend;
+    }
+
+    /** Runs the main looper (and its delayed tasks) until the condition holds, or fails after 10 s. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the activity to start another one and starts that one as the system would. */
+    public static Activity next(Activity from) throws InterruptedException {
+        final Intent[] intent = new Intent[1];
+        waitFor(() -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return start(intent[0]);
+    }
+
+    public static Activity start(Intent intent) {
+        try {
+            // ButterKnife ignores clicks until a runnable it posted re-enables them; a test that ended before that
+            // runnable ran would leave clicks off for the next test in this sandbox.
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The texts of the visible views of the activity's window, in layout order. */
+    public static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /** Draws the activity's window into target/screenshots/NAME.png. */
+    public static File screenshot(Activity activity, String name) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File out = new File("target/screenshots/" + name + ".png");
+        out.getParentFile().mkdirs();
+        try (OutputStream os = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        return out;
+    }
+
+    /** Signs in through the login screen (phone-state permission granted) and returns the screen it opens. */
+    public static Activity login(String user, String password) throws Exception {
+        backend();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        Activity login = start(new Intent(RuntimeEnvironment.getApplication(), com.selmeza.vehiclemanager.ui.LoginActivity.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ((TextView) login.findViewById(R.id.et_user_name)).setText(user);
+        ((TextView) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.btn_sign_in).performClick();
+        return next(login);
+    }
+
+    private static com.selmeza.stubserver.PushServer push;
+
+    /** Starts the push stand-in once per sandbox on the app's push port; the backend's new messages are pushed through it. */
+    public static com.selmeza.stubserver.PushServer push() throws Exception {
+        System.setProperty("io.netty.noPreferDirect", "true"); // heap buffers as on Android (the client reads ByteBuf.array())
+        if (push == null) {
+            push = new com.selmeza.stubserver.PushServer();
+            push.start(Integer.parseInt(com.selmeza.vehiclemanager.configure.BuildConfig.ANDROID_PN_PORT));
+        }
+        backend().pushHook(push::send);
+        return push;
+    }
+
+    /** Logs in to the backend stand-in as user (outside the app) and posts json to path; returns the answer. */
+    public static com.google.gson.JsonObject api(String user, String pwd, String path, String json) throws Exception {
+        String login = "{\"userName\":\"" + user + "\",\"password\":\""
+                + com.selmeza.library.utils.EncryptionUtils.getMD5Str(pwd, false) + "\"}";
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend().url() + "gps/appLogin").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(login.getBytes("UTF-8"));
+        String cookie = c.getHeaderField("Set-Cookie").split(";")[0];
+        c = (java.net.HttpURLConnection) new java.net.URL(backend().url() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Cookie", cookie);
+        c.getOutputStream().write(json.getBytes("UTF-8"));
+        return new com.google.gson.JsonParser().parse(new java.io.InputStreamReader(c.getInputStream(), "UTF-8")).getAsJsonObject();
+    }
+}

@@ -1,0 +1,58 @@
+package com.selmeza.vehiclemanager;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Not a test: starts the program. Run with {@code mvn -q test -Dtest=StartApp}. It starts the backend and push
+ * stand-ins on 127.0.0.1, points the app's host setting at it, launches the manifest's launcher activity and follows the
+ * screens a user reaches (login with the demo account, then home), printing each screen's texts and writing
+ * target/screenshots/NN-Screen.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartApp {
+    private int shown;
+
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Harness.push();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity screen = show(Harness.start(launch));
+        if (!screen.getClass().getSimpleName().equals("HomeActivity")) {
+            screen = show(Harness.next(screen));
+        }
+        if (screen.getClass().getSimpleName().equals("LoginActivity")) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            ((EditText) screen.findViewById(R.id.et_user_name)).setText("demo");
+            ((EditText) screen.findViewById(R.id.et_password)).setText("123456");
+            screen.findViewById(R.id.btn_sign_in).performClick();
+            screen = show(Harness.next(screen));
+        }
+    }
+
+    private Activity show(Activity activity) throws Exception {
+        String name = String.format("%02d-%s", ++shown, activity.getClass().getSimpleName());
+        System.out.println("== " + activity.getClass().getName() + " " + Harness.texts(activity));
+        System.out.println("   screenshot: " + Harness.screenshot(activity, name).getPath());
+        return activity;
+    }
+}

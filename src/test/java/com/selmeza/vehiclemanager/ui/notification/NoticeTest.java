@@ -1,0 +1,45 @@
+package com.selmeza.vehiclemanager.ui.notification;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.selmeza.vehiclemanager.Harness;
+import com.selmeza.vehiclemanager.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class NoticeTest {
+    private static final String TITLE = "关于开展春运安全检查的通知";
+
+    @Test
+    public void openingANoticeMarksItRead() throws Exception {
+        Harness.login("demo", "123456");
+        Activity list = list();
+        assertEquals("[未读] " + TITLE, firstTitle(list));
+        ListView lv = list.findViewById(R.id.plain_list);
+        lv.performItemClick(null, 0, 0);
+        Activity detail = Harness.next(list);
+        assertTrue(Harness.texts(detail).contains(TITLE));
+        for (int i = 0; i < 20 && firstTitle(list = list()).startsWith("[未读]"); i++) Thread.sleep(100);
+        assertEquals(TITLE, firstTitle(list));
+    }
+
+    private Activity list() throws Exception {
+        Activity list = Harness.start(new Intent(RuntimeEnvironment.getApplication(), NoticeListActivity.class));
+        ListView lv = list.findViewById(R.id.plain_list);
+        Harness.waitFor(() -> lv.getCount() > 0);
+        return list;
+    }
+
+    private static String firstTitle(Activity list) {
+        return ((String) ((ListView) list.findViewById(R.id.plain_list)).getItemAtPosition(0)).split("\n")[0];
+    }
+}

@@ -1,0 +1,87 @@
+package com.selmeza.vehiclemanager.ui.receiver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.telephony.TelephonyManager;
+import android.view.Menu;
+import android.view.View;
+
+import com.selmeza.stubserver.PushServer;
+import com.selmeza.vehiclemanager.Harness;
+import com.selmeza.vehiclemanager.R;
+import com.selmeza.vehiclemanager.ui.message.MsgCenterActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private PushServer push;
+    private ServiceController<MsgReceiverService> service;
+    private Activity centre;
+
+    /** Logs in as demo; the login starts the push service, which registers and logs in to the push stand-in. */
+    @Before
+    public void loginAndConnect() throws Exception {
+        push = Harness.push();
+        shadowOf(app.getSystemService(TelephonyManager.class)).setDeviceId("860000000000001");
+        Harness.login("demo", "123456");
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(MsgReceiverService.class.getName(), started.getComponent().getClassName());
+        service = Robolectric.buildService(MsgReceiverService.class, started).create();
+        Harness.waitFor(() -> push.isLoggedIn("1001"));
+        centre = Harness.start(new Intent(app, MsgCenterActivity.class));
+        Harness.waitFor(() -> row("报警申诉").findViewById(R.id.msg_item_probar).getVisibility() == View.GONE);
+    }
+
+    @After
+    public void stop() {
+        service.destroy();
+    }
+
+    @Test
+    public void pushedAlertBecomesNotificationAndBadge() throws Exception {
+        View badge = row("非规定时间行驶").findViewById(R.id.msg_item_new_img);
+        assertEquals(View.GONE, badge.getVisibility());
+        Harness.backend().addMessage("1001", "0114", "非规定时间行驶", "苏A10101 非规定时间行驶");
+        Harness.waitFor(() -> notifications().size() == 1 && badge.getVisibility() == View.VISIBLE);
+        assertEquals("苏A10101 非规定时间行驶", notifications().get(0).extras.getString(Notification.EXTRA_TEXT));
+    }
+
+    @Test
+    public void switchedOffTypeGivesNoNotification() throws Exception {
+        shadowOf(centre).clickMenuItem(Menu.FIRST);
+        row("疲劳驾驶").findViewById(R.id.msg_item_splitbutton).performClick();
+        int acks = push.acks().size();
+        Harness.backend().addMessage("1001", "0150", "疲劳驾驶", "苏A10101 疲劳驾驶");
+        Harness.waitFor(() -> push.acks().size() > acks);
+        assertTrue(notifications().isEmpty());
+    }
+
+    private List<Notification> notifications() {
+        return shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
+    }
+
+    private View row(String name) {
+        ArrayList<View> found = new ArrayList<>();
+        centre.getWindow().getDecorView().findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
+        return (View) found.get(0).getParent();
+    }
+}
