@@ -236,7 +236,7 @@ public class AnalyzeReportFormsDeptActivity extends BaseActivity {
         public Object instantiateItem(ViewGroup container, int position) {
             // after recreation the pager reattaches the restored fragment: month changes must reach that one
             Object f = super.instantiateItem(container, position);
-            
+            mViewList.set(position, (Fragment) f);
             return f;
         }
 

@@ -669,7 +669,8 @@ public class MapAllActivity extends BaseActivity implements OnGetGeoCoderResultL
     }
 
     /**
-     * Builds the query rectangle from the visible map, each edge pushed 41 px outward. Corners are converted from screen to Baidu to WGS84, because the server works in
+     * Builds the query rectangle from the visible map, each edge pushed 41 px outward. Corners
+     * are converted from screen to Baidu to WGS84, because the server works in
      * GPS coordinates that are converted back with gps2Baidu for display.
      */
     private void setupOverlayAll() {
@@ -783,6 +784,7 @@ public class MapAllActivity extends BaseActivity implements OnGetGeoCoderResultL
                 overlayItem.setSysName(item.getSysName());// 车所属用户组
                 overlayItem.setDeptName(item.getDeptName());// 车所属部门
                 overlayItem.setPosTime(item.getPosTime());
+                overlayItem.setSpeed(item.getSpeed());
                 overlayItem.setInvalidTime(item.getInvalidTime());
                 overlayItem.setType(item.getType());
                 overlayItem.setName(item.getName());

@@ -56,7 +56,7 @@ public class AnalyzeTest {
         assertEquals(rows.size(), list.getCount());
         long sum = 0;
         for (int i = 1; i < list.getCount(); i++) sum += Long.parseLong(((StatisSampleInfo) list.getItemAtPosition(i)).getColValue().get(0));
-        assertEquals(text(a, R.id.tv_overspeed), "" + sum);
+        assertEquals("" + sum, text(a, R.id.tv_overspeed));
 
         StatisSampleInfo first = (StatisSampleInfo) list.getItemAtPosition(1);
         assertTrue(Harness.texts(a).contains(first.getName()));
@@ -186,7 +186,6 @@ public class AnalyzeTest {
     static AnalyzeActivity overview() throws Exception {
         Activity home = Harness.login("demo", "123456");
         home.findViewById(R.id.iv_analyze).performClick();
-        if (shadowOf(home).peekNextStartedActivity() == null) home.startActivity(new android.content.Intent(home, AnalyzeActivity.class)); // DEV
         return settle((AnalyzeActivity) Harness.next(home));
     }
 

@@ -43,10 +43,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MonitoringTest {
 
-    /** Logs in, opens the tree from home and drills into 一车队 (a sub-department and three vehicles). */
+    /** Logs in and opens the vehicle tree from home, at its first level. */
     private MonitoringActivity firstFleet(String user) throws Exception {
         Activity home = Harness.login(user, "123456");
-        MonitoringActivity tree = (MonitoringActivity) Harness.start(new Intent(home, MonitoringActivity.class));
+        home.findViewById(R.id.iv_monitoring).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MonitoringActivity tree = (MonitoringActivity) Harness.next(home);
         ListView rows = tree.findViewById(R.id.listview);
         Harness.waitFor(() -> rows.getCount() > 0);
         return tree;
@@ -159,6 +161,7 @@ public class MonitoringTest {
             boolean expired = id == 106;
             assertEquals(expired ? "服务已过期" : p.get("posTime").getAsString(), time.getText().toString());
             assertEquals(expired, time.getCurrentTextColor() == Color.RED);
+            assertEquals(p.get("speed").getAsString() + " km/h", text(all, R.id.tv_speed));
         }
     }
 
