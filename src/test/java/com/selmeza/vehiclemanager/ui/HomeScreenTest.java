@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -54,7 +53,7 @@ public class HomeScreenTest {
         assertEquals(sysName, text(home, R.id.tv_appsysname));
 
         String expired = Harness.api("demo", "123456", "gps/searchRept/serchHostInvalodTimeCount", "{}").get("detail").getAsString();
-        Harness.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Harness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(((TextView) dialog.findViewById(android.R.id.message)).getText().toString().contains(expired));
         dialog.dismiss();
@@ -86,8 +85,10 @@ public class HomeScreenTest {
         Activity home = Harness.login("demo", "123456");
         home.findViewById(R.id.ll_clock).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((AlertDialog) dialog).getListView().performItemClick(null, 2, 2);
+        // the expired-vehicle reminder may open over it at any moment: pick the dialog with the hour list
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof AlertDialog && ((AlertDialog) d).getListView() != null).findFirst().get();
+        dialog.getListView().performItemClick(null, 2, 2);
         shadowOf(Looper.getMainLooper()).idle();
         Context app = RuntimeEnvironment.getApplication();
         String userId = android.preference.PreferenceManager.getDefaultSharedPreferences(app).getString("com.selmeza.its.ztc.userid", "");

@@ -6,7 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Parcel;
@@ -199,14 +200,16 @@ public class AnalyzeTest {
         return Robolectric.buildActivity(c.get().getClass(), c.get().getIntent()).setup(p.readBundle(AnalyzeTest.class.getClassLoader())).get();
     }
 
-    /** Waits until the screen's progress dialog is gone. */
+    /** Waits until the screen's progress dialog is gone (home's own dialogs may still show). */
     static <T extends Activity> T settle(T activity) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
-        Harness.waitFor(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d == null || !d.isShowing();
-        });
+        Harness.waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && owner(d.getContext()) == activity));
         return activity;
+    }
+
+    private static Context owner(Context c) {
+        while (!(c instanceof Activity) && c instanceof ContextWrapper) c = ((ContextWrapper) c).getBaseContext();
+        return c;
     }
 
     /** The root view of the tab fragment shown at position i. */
