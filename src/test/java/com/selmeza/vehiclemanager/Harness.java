@@ -101,10 +101,20 @@ public final class Harness {
         return out;
     }
 
+    /** Lets the requests still in flight finish and their answers run, so none lands in the next test. */
+    public static void quiesce() throws InterruptedException {
+        java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor)
+                com.selmeza.library.net.http.HttpUtils.getClient().getThreadPool();
+        waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+    }
+
     /** Signs in through the login screen (phone-state permission granted) and returns the screen it opens. */
     public static Activity login(String user, String password) throws Exception {
         backend();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        // as after a logout: the stored account must not sign itself in while the form is filled
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("com.selmeza.feature.is_auto_login", false).commit();
         Activity login = start(new Intent(RuntimeEnvironment.getApplication(), com.selmeza.vehiclemanager.ui.LoginActivity.class));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         ((TextView) login.findViewById(R.id.et_user_name)).setText(user);

@@ -26,6 +26,7 @@ import com.selmeza.vehiclemanager.ui.others.ModifyPwdActivity;
 import com.selmeza.vehiclemanager.ui.task.TaskActivity;
 import com.selmeza.vehiclemanager.ui.troublshooting.ReportingListActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +35,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
+    @After
+    public void settleRequests() throws Exception {
+        Harness.quiesce();
+    }
+
 
     @Test
     public void homeShowsTheStandInCountsAndTheExpiredCountOnce() throws Exception {

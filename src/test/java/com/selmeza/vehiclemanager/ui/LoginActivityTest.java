@@ -17,6 +17,7 @@ import android.widget.EditText;
 import com.selmeza.vehiclemanager.Harness;
 import com.selmeza.vehiclemanager.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,11 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
+    @After
+    public void settleRequests() throws Exception {
+        Harness.quiesce();
+    }
+
     private SharedPreferences prefs;
 
     @Before

@@ -4,6 +4,9 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -82,8 +85,17 @@ public class MsgListActivity extends BaseActivity {
         String end = DateUtils.DateToString(now, "yyyyMMddHHmmss");
         if (APPEAL.equals(type)) {
             listView.setVisibility(View.GONE);
-            getSupportFragmentManager().beginTransaction().replace(R.id.msg_list_container,
-                    new AlertComplainMsgListFragment(readType, type, begin, end, pushId)).commit();
+            // one fragment per tab, kept while hidden, so none is destroyed while its request is under way
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction ft = fm.beginTransaction();
+            for (Fragment f : fm.getFragments()) ft.hide(f);
+            Fragment tab = fm.findFragmentByTag("appeal" + readType);
+            if (tab == null) {
+                ft.add(R.id.msg_list_container, new AlertComplainMsgListFragment(readType, type, begin, end, pushId), "appeal" + readType);
+            } else {
+                ft.show(tab);
+            }
+            ft.commit();
             return;
         }
         ReqMsgAlert req = new ReqMsgAlert();

@@ -28,6 +28,7 @@ import com.selmeza.vehiclemanager.response.OilRoadReport;
 import com.selmeza.vehiclemanager.response.OilRoadReportDetail;
 import com.selmeza.vehiclemanager.response.StatisSampleInfo;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +46,11 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnalyzeTest {
+    @After
+    public void settleRequests() throws Exception {
+        Harness.quiesce();
+    }
+
     static final String TYPES = "\"types\":[7,14,105,101]";
 
     @Test
@@ -150,6 +156,7 @@ public class AnalyzeTest {
         StatisSampleInfo unit = (StatisSampleInfo) list.getItemAtPosition(leaf);
         list.performItemClick(null, leaf, 0);
         Activity vehicles = Harness.next(a);
+        settle(vehicles);
         vehicles.findViewById(R.id.preMonth).performClick();
         settle(vehicles);
         JsonArray expected = ask("gps/searchRept/hostMonthOverView", "{\"ids\":\"" + unit.getSysId() + "_" + unit.getDepId() + "\","

@@ -36,6 +36,7 @@ import com.selmeza.vehiclemanager.widget.CustomListView;
 
 import cz.msebera.android.httpclient.impl.client.BasicCookieStore;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,11 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlarmTest {
+    @After
+    public void settleRequests() throws Exception {
+        Harness.quiesce();
+    }
+
     private ActivityController<AlertDetailListActivity> controller;
     private Activity alarms;
 

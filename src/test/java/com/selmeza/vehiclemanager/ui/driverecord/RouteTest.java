@@ -24,6 +24,7 @@ import com.selmeza.vehiclemanager.Harness;
 import com.selmeza.vehiclemanager.R;
 import com.selmeza.vehiclemanager.ui.monitoring.MapActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,11 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class RouteTest {
+    @After
+    public void settleRequests() throws Exception {
+        Harness.quiesce();
+    }
+
     private final String yesterday = LocalDate.now().minusDays(1).toString();
     private Activity list;
     private ListView rows;

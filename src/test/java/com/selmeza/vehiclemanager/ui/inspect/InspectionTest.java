@@ -15,6 +15,7 @@ import android.widget.ListView;
 import com.selmeza.vehiclemanager.Harness;
 import com.selmeza.vehiclemanager.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,11 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class InspectionTest {
+    @After
+    public void settleRequests() throws Exception {
+        Harness.quiesce();
+    }
+
 
     @Test
     public void replyIsStored() throws Exception {

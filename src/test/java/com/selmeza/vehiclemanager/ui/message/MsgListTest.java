@@ -14,6 +14,7 @@ import android.widget.ListView;
 import com.selmeza.vehiclemanager.Harness;
 import com.selmeza.vehiclemanager.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,11 @@ import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class MsgListTest {
+    @After
+    public void settleRequests() throws Exception {
+        Harness.quiesce();
+    }
+
     private Activity centre;
 
     @Before

@@ -32,6 +32,7 @@ import com.selmeza.vehiclemanager.entity.map.OverlayItemTruck;
 import com.selmeza.vehiclemanager.entity.user.SysDeptNode;
 import com.selmeza.vehiclemanager.utils.MapUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,6 +43,11 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MonitoringTest {
+    @After
+    public void settleRequests() throws Exception {
+        Harness.quiesce();
+    }
+
 
     /** Logs in and opens the vehicle tree from home, at its first level. */
     private MonitoringActivity firstFleet(String user) throws Exception {

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import com.selmeza.vehiclemanager.Harness;
 import com.selmeza.vehiclemanager.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +18,11 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTest {
+    @After
+    public void settleRequests() throws Exception {
+        Harness.quiesce();
+    }
+
     private static final String TITLE = "关于开展春运安全检查的通知";
 
     @Test

@@ -17,6 +17,7 @@ import com.selmeza.vehiclemanager.R;
 import com.selmeza.vehiclemanager.ui.HomeActivity;
 import com.selmeza.vehiclemanager.ui.LoginActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ModifyPwdTest {
+    @After
+    public void settleRequests() throws Exception {
+        Harness.quiesce();
+    }
+
 
     @Test
     public void changePasswordThenLogOutAndLogInWithTheNewOne() throws Exception {

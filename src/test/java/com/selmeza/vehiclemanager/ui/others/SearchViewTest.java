@@ -19,6 +19,7 @@ import com.selmeza.vehiclemanager.entity.Search;
 import com.selmeza.vehiclemanager.ui.monitoring.MapActivity;
 import com.selmeza.vehiclemanager.ui.monitoring.MonitoringActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,11 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchViewTest {
+    @After
+    public void settleRequests() throws Exception {
+        Harness.quiesce();
+    }
+
     private Activity search;
     private SearchView box;
 

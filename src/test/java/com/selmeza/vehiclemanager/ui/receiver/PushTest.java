@@ -32,6 +32,11 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
+    @After
+    public void settleRequests() throws Exception {
+        Harness.quiesce();
+    }
+
     private final Application app = RuntimeEnvironment.getApplication();
     private PushServer push;
     private ServiceController<MsgReceiverService> service;

@@ -20,6 +20,7 @@ import com.selmeza.vehiclemanager.utils.GalleryDialog;
 
 import cz.msebera.android.httpclient.impl.client.BasicCookieStore;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class RepairTest {
+    @After
+    public void settleRequests() throws Exception {
+        Harness.quiesce();
+    }
+
     private Activity list;
 
     @Before

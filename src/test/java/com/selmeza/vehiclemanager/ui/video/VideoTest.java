@@ -40,6 +40,11 @@ import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {
+    @After
+    public void settleRequests() throws Exception {
+        Harness.quiesce();
+    }
+
     static final int[] TILES = {R.id.videoView1, R.id.videoView2, R.id.videoView3, R.id.videoView4, R.id.videoView5, R.id.videoView6};
     static final int[] LABELS = {R.id.text_cmr1, R.id.text_cmr2, R.id.text_cmr3};
     private ActivityController<MapActivity> map;
