@@ -4,7 +4,6 @@ package com.codbking.widget;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.DatePicker;
@@ -22,13 +21,11 @@ import java.util.Locale;
 public class DatePickDialog extends Dialog {
     private int yearLimit;
     private CharSequence title;
-    private DateType type = DateType.TYPE_ALL;
     private String messageFormat = "yyyy-MM-dd HH:mm";
     private OnChangeLisener onChangeLisener;
     private OnSureLisener onSureLisener;
     private TextView titleView, messageView;
     private DatePicker datePicker;
-    private LinearLayout timeRow;
     private NumberPicker hourPicker, minutePicker;
 
     public DatePickDialog(Context context) {
@@ -49,7 +46,6 @@ public class DatePickDialog extends Dialog {
     }
 
     public void setType(DateType type) {
-        this.type = type;
     }
 
     public void setMessageFormat(String messageFormat) {
@@ -88,10 +84,9 @@ public class DatePickDialog extends Dialog {
                 (view, y, m, d) -> changed());
         hourPicker = numberPicker(23, now.get(Calendar.HOUR_OF_DAY));
         minutePicker = numberPicker(59, now.get(Calendar.MINUTE));
-        timeRow = new LinearLayout(c);
+        LinearLayout timeRow = new LinearLayout(c);
         timeRow.addView(hourPicker);
         timeRow.addView(minutePicker);
-        timeRow.setVisibility(type == DateType.TYPE_ALL ? View.VISIBLE : View.GONE);
         LinearLayout buttons = new LinearLayout(c);
         Button cancel = new Button(c);
         cancel.setText("取消");
@@ -112,7 +107,7 @@ public class DatePickDialog extends Dialog {
         root.addView(timeRow);
         root.addView(buttons);
         setContentView(root);
-        messageView.setText(new SimpleDateFormat(messageFormat, Locale.getDefault()).format(getSelectDate()));
+        showMessage(getSelectDate());
     }
 
     private NumberPicker numberPicker(int max, int value) {
@@ -127,20 +122,22 @@ public class DatePickDialog extends Dialog {
 
     private void changed() {
         Date date = getSelectDate();
-        messageView.setText(new SimpleDateFormat(messageFormat, Locale.getDefault()).format(date));
+        showMessage(date);
         if (onChangeLisener != null) {
             onChangeLisener.onChanged(date);
         }
+    }
+
+    private void showMessage(Date date) {
+        messageView.setText(new SimpleDateFormat(messageFormat, Locale.getDefault()).format(date));
     }
 
     private Date getSelectDate() {
         Calendar cal = Calendar.getInstance();
         cal.clear();
         cal.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
-        if (timeRow.getVisibility() == View.VISIBLE) {
-            cal.set(Calendar.HOUR_OF_DAY, hourPicker.getValue());
-            cal.set(Calendar.MINUTE, minutePicker.getValue());
-        }
+        cal.set(Calendar.HOUR_OF_DAY, hourPicker.getValue());
+        cal.set(Calendar.MINUTE, minutePicker.getValue());
         return cal.getTime();
     }
 }

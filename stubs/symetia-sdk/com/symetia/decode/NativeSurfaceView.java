@@ -28,17 +28,13 @@ public class NativeSurfaceView extends SurfaceView implements SurfaceHolder.Call
         getHolder().addCallback(this);
     }
 
-    static long nextPoint() {
-        return POINTS.incrementAndGet();
-    }
-
     public long getNativePoint() {
         return nativePoint;
     }
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        nativePoint = nextPoint();
+        nativePoint = POINTS.incrementAndGet();
     }
 
     @Override

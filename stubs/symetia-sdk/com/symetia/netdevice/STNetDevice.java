@@ -21,9 +21,6 @@ public class STNetDevice {
     private STNetDeviceCallback mCallback;
     private boolean mTalking;
 
-    public STNetDevice() {
-    }
-
     public long getmDeviceHandle() {
         return mDeviceHandle;
     }

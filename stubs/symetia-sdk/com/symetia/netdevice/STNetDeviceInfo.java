@@ -7,7 +7,6 @@ public class STNetDeviceInfo {
     String deviceIP;
     int deviceMediaPort;
     String username;
-    String password;
     String proxyServerIP;
     int proxyServerPort;
     STLinkType linkType;
@@ -25,7 +24,6 @@ public class STNetDeviceInfo {
     }
 
     public void setPassword(String password) {
-        this.password = password;
     }
 
     public void setProxyServerIP(String proxyServerIP) {

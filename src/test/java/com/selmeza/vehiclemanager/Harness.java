@@ -6,16 +6,24 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Point;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.TextureMapView;
 import com.selmeza.stubserver.BackendServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,6 +32,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 /** Test support: the backend stand-in, the app pointed at it, waiting on the main looper, screens and screenshots. */
 public final class Harness {
@@ -72,11 +81,59 @@ public final class Harness {
         }
     }
 
-    /** The texts of the visible views of the activity's window, in layout order. */
+    /** The texts of the visible views of the activity's window (or under a view), in layout order. */
     public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(view, out);
         return out;
+    }
+
+    public static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    public static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** The first view under v, depth first, that p accepts; null if none. */
+    public static View find(View v, Predicate<View> p) {
+        if (p.test(v)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), p);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    /** The list row (parent view) of the first view in the activity showing text. */
+    public static View row(Activity a, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return (View) found.get(0).getParent();
+    }
+
+    /** Taps the marker on the map view as a finger would. */
+    public static void tap(TextureMapView view, Marker m) {
+        Point p = view.getMap().getProjection().toScreenLocation(m.getPosition());
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p.x, p.y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, p.x, p.y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen started again as after process death: its saved state goes through a Parcel. */
+    public static Activity revive(ActivityController<? extends Activity> c) {
+        Bundle out = new Bundle();
+        c.pause().saveInstanceState(out).stop().destroy();
+        Parcel p = Parcel.obtain();
+        out.writeToParcel(p, 0);
+        p.setDataPosition(0);
+        return Robolectric.buildActivity(c.get().getClass(), c.get().getIntent()).setup(p.readBundle(Harness.class.getClassLoader())).get();
     }
 
     private static void collect(View view, List<String> out) {
@@ -115,12 +172,17 @@ public final class Harness {
         // as after a logout: the stored account must not sign itself in while the form is filled
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("com.selmeza.feature.is_auto_login", false).commit();
-        Activity login = start(new Intent(RuntimeEnvironment.getApplication(), com.selmeza.vehiclemanager.ui.LoginActivity.class));
+        return next(signIn(start(new Intent(RuntimeEnvironment.getApplication(), com.selmeza.vehiclemanager.ui.LoginActivity.class)), user, password));
+    }
+
+    /** Fills the login screen's form once its start-up has settled and taps sign-in. */
+    public static Activity signIn(Activity login, String user, String password) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         ((TextView) login.findViewById(R.id.et_user_name)).setText(user);
         ((TextView) login.findViewById(R.id.et_password)).setText(password);
         login.findViewById(R.id.btn_sign_in).performClick();
-        return next(login);
+        shadowOf(Looper.getMainLooper()).idle();
+        return login;
     }
 
     private static com.selmeza.stubserver.PushServer push;

@@ -6,10 +6,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.EditText;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,11 +37,7 @@ public class StartApp {
             screen = show(Harness.next(screen));
         }
         if (screen.getClass().getSimpleName().equals("LoginActivity")) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            ((EditText) screen.findViewById(R.id.et_user_name)).setText("demo");
-            ((EditText) screen.findViewById(R.id.et_password)).setText("123456");
-            screen.findViewById(R.id.btn_sign_in).performClick();
-            screen = show(Harness.next(screen));
+            screen = show(Harness.next(Harness.signIn(screen, "demo", "123456")));
         }
     }
 

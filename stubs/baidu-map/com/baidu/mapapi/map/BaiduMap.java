@@ -1,4 +1,5 @@
-// Stand-in for the Baidu map SDK (not served by any registry here): keeps the overlays added to it and the map status, applies status updates and calls the listeners.
+// Stand-in for the Baidu map SDK (not served by any registry here): keeps the overlays added to it and the map status,
+// applies status updates and calls the listeners.
 package com.baidu.mapapi.map;
 
 import android.graphics.Point;

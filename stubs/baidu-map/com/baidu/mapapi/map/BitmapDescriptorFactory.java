@@ -1,4 +1,5 @@
-// Stand-in for the Baidu map SDK (not served by any registry here): makes BitmapDescriptors from a resource, a Bitmap or an asset (null when there is no image).
+// Stand-in for the Baidu map SDK (not served by any registry here): makes BitmapDescriptors from a resource, a Bitmap
+// or an asset (null when there is no image).
 package com.baidu.mapapi.map;
 
 import android.content.res.Resources;

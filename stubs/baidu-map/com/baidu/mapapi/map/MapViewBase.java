@@ -1,4 +1,5 @@
-// Stand-in for the Baidu map SDK (not served by any registry here): the common part of MapView and TextureMapView, a plain FrameLayout holding a BaiduMap; a tap goes to the map.
+// Stand-in for the Baidu map SDK (not served by any registry here): the common part of MapView and TextureMapView, a
+// plain FrameLayout holding a BaiduMap; a tap goes to the map.
 package com.baidu.mapapi.map;
 
 import android.content.Context;

@@ -8,14 +8,12 @@ import com.baidu.mapapi.model.LatLng;
 public final class Marker extends Overlay {
     LatLng position;
     BitmapDescriptor icon;
-    float rotate, anchorX, anchorY;
-    String title;
+    float anchorX, anchorY;
 
     Marker() {
     }
 
     public void setRotate(float rotate) {
-        this.rotate = rotate;
     }
 
     public void setPosition(LatLng position) {
@@ -24,18 +22,6 @@ public final class Marker extends Overlay {
 
     public LatLng getPosition() {
         return position;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
-    }
-
-    public float getRotate() {
-        return rotate;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     /** Whether view pixel (x, y) lies on the (unrotated) icon. */

@@ -6,8 +6,7 @@ import com.baidu.mapapi.model.LatLng;
 public final class MarkerOptions extends OverlayOptions {
     private LatLng position;
     private BitmapDescriptor icon;
-    private float rotate, anchorX = 0.5f, anchorY = 1f;
-    private String title;
+    private float anchorX = 0.5f, anchorY = 1f;
     private int zIndex;
 
     public MarkerOptions position(LatLng position) {
@@ -21,12 +20,10 @@ public final class MarkerOptions extends OverlayOptions {
     }
 
     public MarkerOptions rotate(float rotate) {
-        this.rotate = rotate;
         return this;
     }
 
     public MarkerOptions title(String title) {
-        this.title = title;
         return this;
     }
 
@@ -46,8 +43,6 @@ public final class MarkerOptions extends OverlayOptions {
         Marker m = new Marker();
         m.position = position;
         m.icon = icon;
-        m.rotate = rotate;
-        m.title = title;
         m.zIndex = zIndex;
         m.anchorX = anchorX;
         m.anchorY = anchorY;

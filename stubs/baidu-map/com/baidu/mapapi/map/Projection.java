@@ -1,4 +1,5 @@
-// Stand-in for the Baidu map SDK (not served by any registry here): converts between LatLng and view pixels with a Web-Mercator world of 256 * 2^zoom pixels, centred on the map's target.
+// Stand-in for the Baidu map SDK (not served by any registry here): converts between LatLng and view pixels with a
+// Web-Mercator world of 256 * 2^zoom pixels, centred on the map's target.
 package com.baidu.mapapi.map;
 
 import android.graphics.Point;

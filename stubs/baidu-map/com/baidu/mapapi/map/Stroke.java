@@ -2,10 +2,6 @@
 package com.baidu.mapapi.map;
 
 public final class Stroke {
-    final int width, color;
-
     public Stroke(int width, int color) {
-        this.width = width;
-        this.color = color;
     }
 }

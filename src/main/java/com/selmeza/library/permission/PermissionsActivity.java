@@ -19,8 +19,8 @@ import com.selmeza.library.R;
  * settings.
  */
 public class PermissionsActivity extends Activity {
-    public static final int PERMISSIONS_GRANTED = 0;
-    public static final int PERMISSIONS_DENIED = 1;
+    private static final int PERMISSIONS_GRANTED = 0;
+    private static final int PERMISSIONS_DENIED = 1;
     private static final int PERMISSION_REQUEST_CODE = 0;
     private static final String EXTRA_PERMISSIONS = "com.selmeza.library.permission.extra_permission";
     public static String helpMessage;

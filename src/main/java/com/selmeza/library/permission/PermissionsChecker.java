@@ -20,7 +20,7 @@ public class PermissionsChecker {
         return false;
     }
 
-    public boolean lacksPermission(String permission) {
+    private boolean lacksPermission(String permission) {
         return ContextCompat.checkSelfPermission(mContext, permission) == PackageManager.PERMISSION_DENIED;
     }
 }

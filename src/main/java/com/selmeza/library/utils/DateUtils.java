@@ -8,7 +8,7 @@ import java.util.Locale;
 
 public class DateUtils {
     /** Pattern of getCustomTime and of StringToDate(String). */
-    public static final String CUSTOM_PATTERN = "yyyy-MM-dd HH:mm";
+    private static final String CUSTOM_PATTERN = "yyyy-MM-dd HH:mm";
 
     public enum Week {
         SUNDAY("星期日"), MONDAY("星期一"), TUESDAY("星期二"), WEDNESDAY("星期三"),

@@ -14,23 +14,11 @@ public class DicNode {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public List<DicNode> getChildren() {
         return children;
-    }
-
-    public void setChildren(List<DicNode> children) {
-        this.children = children;
     }
 }

@@ -14,10 +14,6 @@ public class ReportingDetailInfo extends RespBase {
         return detail;
     }
 
-    public void setDetail(DetailEntify detail) {
-        this.detail = detail;
-    }
-
     public static class DetailEntify {
         private String id;
         private String createUser;
@@ -34,72 +30,36 @@ public class ReportingDetailInfo extends RespBase {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getCreateUser() {
             return createUser;
-        }
-
-        public void setCreateUser(String createUser) {
-            this.createUser = createUser;
         }
 
         public String getWorkerName() {
             return workerName;
         }
 
-        public void setWorkerName(String workerName) {
-            this.workerName = workerName;
-        }
-
         public String getWorkerMobileNo() {
             return workerMobileNo;
-        }
-
-        public void setWorkerMobileNo(String workerMobileNo) {
-            this.workerMobileNo = workerMobileNo;
         }
 
         public String getStatusDesc() {
             return statusDesc;
         }
 
-        public void setStatusDesc(String statusDesc) {
-            this.statusDesc = statusDesc;
-        }
-
         public String getDefectCause() {
             return defectCause;
-        }
-
-        public void setDefectCause(String defectCause) {
-            this.defectCause = defectCause;
         }
 
         public String getSolution() {
             return solution;
         }
 
-        public void setSolution(String solution) {
-            this.solution = solution;
-        }
-
         public String getRemark() {
             return remark;
         }
 
-        public void setRemark(String remark) {
-            this.remark = remark;
-        }
-
         public List<String> getImages() {
             return images;
-        }
-
-        public void setImages(List<String> images) {
-            this.images = images;
         }
     }
 }

@@ -7,16 +7,8 @@ public class ReqCancelRepair extends ReqBase {
     private String id;
     private String createUser;
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
-    }
-
-    public String getCreateUser() {
-        return createUser;
     }
 
     public void setCreateUser(String createUser) {

@@ -7,24 +7,12 @@ public class ReqChangePwd extends ReqBase {
     // MD5 hex
     private String newPwd;
 
-    public String getAppUserName() {
-        return appUserName;
-    }
-
     public void setAppUserName(String appUserName) {
         this.appUserName = appUserName;
     }
 
-    public String getOldPwd() {
-        return oldPwd;
-    }
-
     public void setOldPwd(String oldPwd) {
         this.oldPwd = oldPwd;
-    }
-
-    public String getNewPwd() {
-        return newPwd;
     }
 
     public void setNewPwd(String newPwd) {

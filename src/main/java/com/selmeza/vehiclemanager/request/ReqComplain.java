@@ -14,72 +14,36 @@ public class ReqComplain extends ReqBase {
     private String appDeptId;
     private String appDeptName;
 
-    public String getWarnId() {
-        return warnId;
-    }
-
     public void setWarnId(String warnId) {
         this.warnId = warnId;
-    }
-
-    public String getCommentTitle() {
-        return commentTitle;
     }
 
     public void setCommentTitle(String commentTitle) {
         this.commentTitle = commentTitle;
     }
 
-    public String getCommentContent() {
-        return commentContent;
-    }
-
     public void setCommentContent(String commentContent) {
         this.commentContent = commentContent;
-    }
-
-    public String getAppUserId() {
-        return appUserId;
     }
 
     public void setAppUserId(String appUserId) {
         this.appUserId = appUserId;
     }
 
-    public String getRealName() {
-        return realName;
-    }
-
     public void setRealName(String realName) {
         this.realName = realName;
-    }
-
-    public String getAppSysId() {
-        return appSysId;
     }
 
     public void setAppSysId(String appSysId) {
         this.appSysId = appSysId;
     }
 
-    public String getAppSysName() {
-        return appSysName;
-    }
-
     public void setAppSysName(String appSysName) {
         this.appSysName = appSysName;
     }
 
-    public String getAppDeptId() {
-        return appDeptId;
-    }
-
     public void setAppDeptId(String appDeptId) {
         this.appDeptId = appDeptId;
-    }
-
-    public String getAppDeptName() {
-        return appDeptName;
     }
 
     public void setAppDeptName(String appDeptName) {

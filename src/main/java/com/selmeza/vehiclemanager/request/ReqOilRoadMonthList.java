@@ -11,10 +11,6 @@ public class ReqOilRoadMonthList extends ReqBase {
     String date;
     short type;
 
-    public String getIds() {
-        return ids;
-    }
-
     public void setIds(String ids) {
         this.ids = ids;
     }

@@ -11,15 +11,7 @@ public class DayCount {
         return day;
     }
 
-    public void setDay(String day) {
-        this.day = day;
-    }
-
     public String getCount() {
         return count;
-    }
-
-    public void setCount(String count) {
-        this.count = count;
     }
 }

@@ -30,8 +30,4 @@ public class DriverInfo implements Serializable {
     public String getBloodTypeDesc() {
         return bloodTypeDesc;
     }
-
-    public void setBloodTypeDesc(String bloodTypeDesc) {
-        this.bloodTypeDesc = bloodTypeDesc;
-    }
 }

@@ -13,23 +13,11 @@ public class Report {
         return hostId;
     }
 
-    public void setHostId(int hostId) {
-        this.hostId = hostId;
-    }
-
     public String getHostNo() {
         return hostNo;
     }
 
-    public void setHostNo(String hostNo) {
-        this.hostNo = hostNo;
-    }
-
     public int getCount() {
         return count;
-    }
-
-    public void setCount(int count) {
-        this.count = count;
     }
 }

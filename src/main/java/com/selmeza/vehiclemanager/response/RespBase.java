@@ -13,16 +13,8 @@ public class RespBase {
         return retCode;
     }
 
-    public void setRetCode(int retCode) {
-        this.retCode = retCode;
-    }
-
     public String getRetMsg() {
         return retMsg;
-    }
-
-    public void setRetMsg(String retMsg) {
-        this.retMsg = retMsg;
     }
 
     public boolean isSuccess() {

@@ -13,15 +13,7 @@ public class RespReptMonthDetail extends RespList {
         return extendProp;
     }
 
-    public void setExtendProp(RespOilRoadMonthDetail.CollectInfo extendProp) {
-        this.extendProp = extendProp;
-    }
-
     public ArrayList<Report> getList() {
         return list;
-    }
-
-    public void setList(ArrayList<Report> list) {
-        this.list = list;
     }
 }

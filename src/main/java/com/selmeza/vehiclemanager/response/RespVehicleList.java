@@ -10,8 +10,4 @@ public class RespVehicleList extends RespList {
     public ArrayList<Vehicle> getList() {
         return list;
     }
-
-    public void setList(ArrayList<Vehicle> list) {
-        this.list = list;
-    }
 }

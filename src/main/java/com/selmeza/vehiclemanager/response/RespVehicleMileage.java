@@ -9,8 +9,4 @@ public class RespVehicleMileage extends RespBase {
     public String getDetail() {
         return detail;
     }
-
-    public void setDetail(String detail) {
-        this.detail = detail;
-    }
 }

@@ -12,8 +12,4 @@ public class StatisSampleInfo extends OilRoadReport {
     public ArrayList<String> getColValue() {
         return colValue;
     }
-
-    public void setColValue(ArrayList<String> colValue) {
-        this.colValue = colValue;
-    }
 }

@@ -14,19 +14,11 @@ public class SysDeptTreeNodes extends RespBase {
         return detail;
     }
 
-    public void setDetail(DetailEntity detail) {
-        this.detail = detail;
-    }
-
     public static class DetailEntity {
         private List<TreeNodeEntity> treeNode;
 
         public List<TreeNodeEntity> getTreeNode() {
             return treeNode;
-        }
-
-        public void setTreeNode(List<TreeNodeEntity> treeNode) {
-            this.treeNode = treeNode;
         }
 
         public static class TreeNodeEntity extends SysDeptNode {

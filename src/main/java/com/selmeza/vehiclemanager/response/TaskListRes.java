@@ -10,8 +10,4 @@ public class TaskListRes extends RespList {
     public ArrayList<TaskInfo> getList() {
         return list;
     }
-
-    public void setList(ArrayList<TaskInfo> list) {
-        this.list = list;
-    }
 }

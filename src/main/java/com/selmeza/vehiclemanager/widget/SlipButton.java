@@ -14,10 +14,6 @@ public class SlipButton extends View {
     private OnChangedListener listener;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public SlipButton(Context context) {
-        this(context, null);
-    }
-
     public SlipButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         setClickable(true);

@@ -49,14 +49,14 @@ public class HomeScreenTest {
         TextView total = home.findViewById(R.id.tv_total_num);
         Harness.waitFor(() -> !"--".equals(total.getText().toString()));
         assertEquals(d.get("totalNum").getAsString(), total.getText().toString());
-        assertEquals(d.get("onlineNum").getAsString(), text(home, R.id.tv_online_num));
-        assertEquals(d.get("staticNum").getAsString(), text(home, R.id.tv_static));
-        assertEquals(d.get("overspeedNum").getAsString(), text(home, R.id.tv_overspeed));
-        assertEquals(d.get("offlineNum").getAsString(), text(home, R.id.tv_offline_num));
-        assertEquals(d.get("onlineRate").getAsString() + "%", text(home, R.id.tv_online_rate));
+        assertEquals(d.get("onlineNum").getAsString(), Harness.text(home, R.id.tv_online_num));
+        assertEquals(d.get("staticNum").getAsString(), Harness.text(home, R.id.tv_static));
+        assertEquals(d.get("overspeedNum").getAsString(), Harness.text(home, R.id.tv_overspeed));
+        assertEquals(d.get("offlineNum").getAsString(), Harness.text(home, R.id.tv_offline_num));
+        assertEquals(d.get("onlineRate").getAsString() + "%", Harness.text(home, R.id.tv_online_rate));
         String sysName = android.preference.PreferenceManager.getDefaultSharedPreferences(home).getString("com.selmeza.its.ztc.appSysName", "");
         assertFalse(sysName.isEmpty());
-        assertEquals(sysName, text(home, R.id.tv_appsysname));
+        assertEquals(sysName, Harness.text(home, R.id.tv_appsysname));
 
         String expired = Harness.api("demo", "123456", "gps/searchRept/serchHostInvalodTimeCount", "{}").get("detail").getAsString();
         Harness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
@@ -65,7 +65,7 @@ public class HomeScreenTest {
         dialog.dismiss();
         ShadowDialog.reset();
         Activity again = Harness.start(new Intent(home, HomeActivity.class));
-        Harness.waitFor(() -> !"--".equals(text(again, R.id.tv_total_num)));
+        Harness.waitFor(() -> !"--".equals(Harness.text(again, R.id.tv_total_num)));
         assertNull(ShadowDialog.getLatestDialog());
     }
 
@@ -99,10 +99,6 @@ public class HomeScreenTest {
         Context app = RuntimeEnvironment.getApplication();
         String userId = android.preference.PreferenceManager.getDefaultSharedPreferences(app).getString("com.selmeza.its.ztc.userid", "");
         assertEquals(2, app.getSharedPreferences(userId, Context.MODE_PRIVATE).getInt("alarm_time", -1));
-        assertEquals("2小时", text(home, R.id.tv_alarm_time));
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        assertEquals("2小时", Harness.text(home, R.id.tv_alarm_time));
     }
 }

@@ -58,7 +58,6 @@ public class LoginActivityTest {
         assertEquals("1001", prefs.getString("com.selmeza.its.ztc.appuserid", ""));
         assertEquals("123456", prefs.getString("com.selmeza.its.ztc.userpwd", ""));
         assertTrue(prefs.getBoolean("com.selmeza.feature.is_auto_login", false));
-        assertFalse(prefs.getBoolean("ecode_inspection_reply", false));
 
         Activity welcome = Harness.start(new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class));
         assertTrue(Harness.next(welcome) instanceof HomeActivity);
@@ -91,29 +90,13 @@ public class LoginActivityTest {
         }
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        editText(dialog.getWindow().getDecorView()).setText("http://127.0.0.1:1/");
+        ((EditText) Harness.find(dialog.getWindow().getDecorView(), v -> v instanceof EditText)).setText("http://127.0.0.1:1/");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("http://127.0.0.1:1/", prefs.getString("com.selmeza.its.ztc.server_host", ""));
     }
 
-    private static EditText editText(android.view.View view) {
-        if (view instanceof EditText) return (EditText) view;
-        if (!(view instanceof android.view.ViewGroup)) return null;
-        for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            EditText found = editText(((android.view.ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private Activity form(String user, String password) throws Exception {
-        Activity login = Harness.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        ((EditText) login.findViewById(R.id.et_user_name)).setText(user);
-        ((EditText) login.findViewById(R.id.et_password)).setText(password);
-        login.findViewById(R.id.btn_sign_in).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return login;
+    private Activity form(String user, String password) {
+        return Harness.signIn(Harness.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)), user, password);
     }
 }

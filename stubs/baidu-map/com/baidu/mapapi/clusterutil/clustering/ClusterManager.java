@@ -1,5 +1,6 @@
-// Stand-in for the clusterutil demo package of the Baidu map SDK (not served by any registry here): groups items lying within 50 dp of each other on screen at the current zoom; a lone item is drawn with its own icon,
-// a group with a round count icon. Regroups when the zoom has changed at the end of a map move.
+// Stand-in for the clusterutil demo package of the Baidu map SDK (not served by any registry here): groups items lying
+// within 50 dp of each other on screen at the current zoom; a lone item is drawn with its own icon, a group with a
+// round count icon. Regroups when the zoom has changed at the end of a map move.
 package com.baidu.mapapi.clusterutil.clustering;
 
 import android.content.Context;

@@ -1,4 +1,5 @@
-// Stand-in for the Baidu map SDK (not served by any registry here): a reverse geocoder without the geo server: the address is the point's own coordinates, delivered on the main looper.
+// Stand-in for the Baidu map SDK (not served by any registry here): a reverse geocoder without the geo server: the
+// address is the point's own coordinates, delivered on the main looper.
 package com.baidu.mapapi.search.geocode;
 
 import android.os.Handler;

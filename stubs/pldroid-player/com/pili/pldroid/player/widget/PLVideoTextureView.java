@@ -1,6 +1,6 @@
-// Stand-in for PLDroidPlayer's PLVideoTextureView (the jar is not served by any registry here): keeps path, ratio,
-// options and play state and reports through its listeners on the main looper; it decodes nothing and opens no
-// connection, so a network source renders no picture and never completes, a local file completes at once.
+// Stand-in for PLDroidPlayer's PLVideoTextureView (the jar is not served by any registry here): keeps path and play
+// state and reports through its listeners on the main looper; it decodes nothing and opens no connection, so a
+// network source renders no picture and never completes, a local file completes at once.
 package com.pili.pldroid.player.widget;
 
 import android.content.Context;
@@ -22,30 +22,24 @@ public class PLVideoTextureView extends FrameLayout {
     private static final int ERROR_OPEN_FAILED = -2;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Runnable completion = new Runnable() {
-        @Override
-        public void run() {
-            if (!playing) return;
-            playing = false;
-            opened = false;
-            if (completionListener != null) completionListener.onCompletion();
-        }
-    };
     private PLOnInfoListener infoListener;
     private PLOnErrorListener errorListener;
     private PLOnCompletionListener completionListener;
-    private AVOptions avOptions;
     private String path;
-    private int aspectRatio;
     private boolean opened;
     private boolean playing;
+    private final Runnable completion = () -> {
+        if (!playing) return;
+        playing = false;
+        opened = false;
+        if (completionListener != null) completionListener.onCompletion();
+    };
 
     public PLVideoTextureView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setAVOptions(AVOptions options) {
-        avOptions = options;
     }
 
     public void setOnInfoListener(PLOnInfoListener listener) {
@@ -66,8 +60,6 @@ public class PLVideoTextureView extends FrameLayout {
     }
 
     public void setDisplayAspectRatio(int ratio) {
-        aspectRatio = ratio;
-        requestLayout();
     }
 
     public void start() {
@@ -77,21 +69,15 @@ public class PLVideoTextureView extends FrameLayout {
             opened = true;
             Boolean local = sourceKind(path);
             if (local == null || (local && !localFile(path).isFile())) {
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        playing = false;
-                        opened = false;
-                        if (errorListener != null) errorListener.onError(ERROR_OPEN_FAILED);
-                    }
+                handler.post(() -> {
+                    playing = false;
+                    opened = false;
+                    if (errorListener != null) errorListener.onError(ERROR_OPEN_FAILED);
                 });
                 return;
             }
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    if (infoListener != null) infoListener.onInfo(INFO_RENDERING_START, 0);
-                }
+            handler.post(() -> {
+                if (infoListener != null) infoListener.onInfo(INFO_RENDERING_START, 0);
             });
         }
         if (Boolean.TRUE.equals(sourceKind(path))) handler.post(completion);

@@ -16,7 +16,7 @@ import cz.msebera.android.httpclient.Header;
  * which goes to relogin(retMsg).
  */
 public abstract class ObjectResponseHandler<T> extends TextHttpResponseHandler {
-    public static final int RETCODE_RELOGIN = 10;
+    private static final int RETCODE_RELOGIN = 10;
     private static final String TAG = "ObjectResponseHandler";
 
     private static class Envelope {

@@ -23,8 +23,4 @@ public abstract class BaseViewHolder<T> {
         view.setTag(this);
         return view;
     }
-
-    public View getView() {
-        return view;
-    }
 }

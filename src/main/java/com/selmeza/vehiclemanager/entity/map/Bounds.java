@@ -13,15 +13,7 @@ public class Bounds {
         return leftBottom;
     }
 
-    public void setLeftBottom(LonLat leftBottom) {
-        this.leftBottom = leftBottom;
-    }
-
     public LonLat getRightTop() {
         return rightTop;
-    }
-
-    public void setRightTop(LonLat rightTop) {
-        this.rightTop = rightTop;
     }
 }

@@ -361,7 +361,7 @@ public class AnalyzeReportFormsDeptKMFragment extends BaseFragment {
                 } else {
                     pressVlaue = (int) ((t.getCountRate() / maxValue) * 100);
                 }
-                // A computed 0 becomes 1 so the bar still shows a sliver.
+                // A non-zero count whose bar rounds to 0 still shows a sliver.
                 if (!"0".equals(t.getCount()) && pressVlaue == 0) {
                     pressVlaue = 1;
                 }

@@ -272,4 +272,11 @@ public class InspectionDetailActivity extends BaseActivity {
 				});
 	}
 
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("data", mInspectionItem);
+		outState.putInt("position", position);
+	}
+
 }

@@ -128,11 +128,12 @@ private String msgType;
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Only readType and the request are restored. readType falls back to MSG_UNREAD if the key
-        // is absent.
+        // readType falls back to MSG_UNREAD if the key is absent.
         if (savedInstanceState != null) {
             readType = savedInstanceState.getInt("readType", MSG_UNREAD);
             mReqParam = savedInstanceState.getParcelable("data");
+            msgType = savedInstanceState.getString("msgType");
+            mUrl = savedInstanceState.getString("url");
         }
     }
 
@@ -359,6 +360,8 @@ private String msgType;
         // Uses the same keys that onCreate reads back.
         outState.putParcelable("data", mReqParam);
         outState.putInt("readType", readType);
+        outState.putString("msgType", msgType);
+        outState.putString("url", mUrl);
         super.onSaveInstanceState(outState);
     }
 

@@ -16,7 +16,6 @@ import com.selmeza.library.utils.DateUtils;
 import com.selmeza.vehiclemanager.R;
 import com.selmeza.vehiclemanager.entity.MsgAlertInfo;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;

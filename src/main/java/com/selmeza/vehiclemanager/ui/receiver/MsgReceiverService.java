@@ -69,9 +69,9 @@ public class MsgReceiverService extends Service {
             // 消息类型取前两位
             String msgType = info.getMsgType().substring(0, 2);
             // "01" gives an alert; "02" and "03" give a user-message notification; any other
-            // prefix gives no notification.
-            if (!msgNotifyHelper.isOn(info.getMsgType())) {
-            } else if (msgType.equals("02")) {
+            // prefix, or a type whose reminder is switched off, gives no notification.
+            if (!msgNotifyHelper.isOn(info.getMsgType())) msgType = "";
+            if (msgType.equals("02")) {
                 msgNotifyHelper.notifyUserMsg(info.getSubject(), info.getContent());
             } else if (msgType.equals("01")) {
                 msgNotifyHelper.notifyAlert(info.getSubject(), info.getContent());

@@ -9,9 +9,7 @@ import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
-import android.os.Parcel;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -166,14 +164,7 @@ public class AlarmTest {
     @Test
     public void listSurvivesBeingRestoredFromParcelledState() throws Exception {
         Harness.waitFor(() -> rows(tab(alarms, 0)).size() == 2);
-        Bundle saved = new Bundle();
-        controller.saveInstanceState(saved);
-        Parcel p = Parcel.obtain();
-        saved.writeToParcel(p, 0);
-        p.setDataPosition(0);
-        Bundle restored = p.readBundle(getClass().getClassLoader());
-        Activity again = Robolectric.buildActivity(AlertDetailListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AlertDetailListActivity.class)).setup(restored).get();
+        Activity again = Harness.revive(controller);
         assertFalse(again.isFinishing());
         ListView lv = tab(again, 2);
         Harness.waitFor(() -> rows(lv).size() == 1);
@@ -197,17 +188,7 @@ public class AlarmTest {
     }
 
     private static String footer(ListView lv) {
-        List<String> t = new ArrayList<>();
-        View f = lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv);
-        collect(f, t);
-        return String.join("", t);
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
-        if (v instanceof android.view.ViewGroup)
-            for (int k = 0; k < ((android.view.ViewGroup) v).getChildCount(); k++) collect(((android.view.ViewGroup) v).getChildAt(k), out);
+        return String.join("", Harness.texts(lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv)));
     }
 
     private Activity open(int tab, int row) throws Exception {

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
-import android.view.View;
 import android.widget.ListView;
 
 import com.selmeza.vehiclemanager.Harness;
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class MsgListTest {
@@ -40,7 +38,7 @@ public class MsgListTest {
 
     @Test
     public void typeListShowsItsMessagesAndOpensDetail() throws Exception {
-        row("越界报警").performClick();
+        Harness.row(centre, "越界报警").performClick();
         Activity list = Harness.next(centre);
         assertEquals("越界报警", list.getTitle().toString());
         ListView lv = list.findViewById(R.id.msg_list_view);
@@ -56,17 +54,11 @@ public class MsgListTest {
 
     @Test
     public void appealHistoryListsTheUsersAppeals() throws Exception {
-        row("报警申诉").performClick();
+        Harness.row(centre, "报警申诉").performClick();
         Activity list = Harness.next(centre);
         TabLayout tabs = list.findViewById(R.id.msg_list_tabs);
         tabs.getTabAt(1).select();
         Harness.waitFor(() -> Harness.texts(list).contains("对[苏A10101]的超速的申诉"));
         assertTrue(Harness.texts(list).contains("已受理"));
-    }
-
-    private View row(String name) {
-        ArrayList<View> found = new ArrayList<>();
-        centre.getWindow().getDecorView().findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
-        return (View) found.get(0).getParent();
     }
 }

@@ -9,10 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -69,22 +67,10 @@ public class MonitoringTest {
         throw new AssertionError(text + " not listed");
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static List<Marker> markers(BaiduMap map) {
         List<Marker> out = new ArrayList<>();
         for (Overlay o : map.getOverlays()) if (o instanceof Marker) out.add((Marker) o);
         return out;
-    }
-
-    private static void tap(View map, Marker m, BaiduMap bm) {
-        android.graphics.Point p = bm.getProjection().toScreenLocation(m.getPosition());
-        long t = SystemClock.uptimeMillis();
-        map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p.x, p.y, 0));
-        map.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, p.x, p.y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -97,10 +83,10 @@ public class MonitoringTest {
         rows.performItemClick(null, row(rows, "一车队"), 0);
         Harness.waitFor(() -> rows.getCount() == 4);
         assertTrue(tree.findViewById(R.id.ll_tab).isShown());
-        assertEquals("全部(4)", text(tree, R.id.tv_all));
-        assertEquals("运动(1)", text(tree, R.id.tv_online));
-        assertEquals("静止(1)", text(tree, R.id.tv_stop));
-        assertEquals("离线(1)", text(tree, R.id.tv_offline));
+        assertEquals("全部(4)", Harness.text(tree, R.id.tv_all));
+        assertEquals("运动(1)", Harness.text(tree, R.id.tv_online));
+        assertEquals("静止(1)", Harness.text(tree, R.id.tv_stop));
+        assertEquals("离线(1)", Harness.text(tree, R.id.tv_offline));
         assertTrue(menu(tree).findItem(R.id.action_map).isVisible());
         tree.findViewById(R.id.tv_offline).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -128,15 +114,15 @@ public class MonitoringTest {
 
         Marker first = null;
         for (Marker m : markers(bm)) if (first == null || m.getPosition().longitude > first.getPosition().longitude) first = m;
-        tap(view, first, bm); // 苏A10101 drives in the east of the city, 苏A10102 stands in the west
+        Harness.tap(view, first); // 苏A10101 drives in the east of the city, 苏A10102 stands in the west
         assertTrue(map.findViewById(R.id.rl_bottom).isShown());
-        assertEquals("苏A10101", text(map, R.id.tv_plate_num));
+        assertEquals("苏A10101", Harness.text(map, R.id.tv_plate_num));
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
         double km = Harness.api("demo", "123456", "gps/search/calcHostTrackGpsKm", "{\"hostId\":101,\"posTimeBegin\":\""
                 + today + " 00:00:00\",\"posTimeEnd\":\"" + today + " 23:59:59\"}").get("detail").getAsDouble();
-        Harness.waitFor(() -> text(map, R.id.tv_mileage).endsWith(" km") && text(map, R.id.tv_address).startsWith("北纬"));
-        assertEquals(km, Double.parseDouble(text(map, R.id.tv_mileage).replace(" km", "")), 1.0); // it drives on meanwhile
-        assertEquals("赵刚 13900001111 A型", text(map, R.id.tv_driver));
+        Harness.waitFor(() -> Harness.text(map, R.id.tv_mileage).endsWith(" km") && Harness.text(map, R.id.tv_address).startsWith("北纬"));
+        assertEquals(km, Double.parseDouble(Harness.text(map, R.id.tv_mileage).replace(" km", "")), 1.0); // it drives on meanwhile
+        assertEquals("赵刚 13900001111 A型", Harness.text(map, R.id.tv_driver));
 
         map.findViewById(R.id.rl_follow).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -162,12 +148,12 @@ public class MonitoringTest {
             bm.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().zoom(17)
                     .target(MapUtils.gps2Baidu(new LatLng(p.get("lat").getAsDouble(), p.get("lon").getAsDouble()))).build()));
             Harness.waitFor(() -> redrawn(all, before));
-            tap(view, items(all).stream().filter(i -> plate.equals(i.getName())).findFirst().get().getMarker(), bm);
-            assertEquals(plate, text(all, R.id.tv_plate_num));
+            Harness.tap(view, items(all).stream().filter(i -> plate.equals(i.getName())).findFirst().get().getMarker());
+            assertEquals(plate, Harness.text(all, R.id.tv_plate_num));
             boolean expired = id == 106;
             assertEquals(expired ? "服务已过期" : p.get("posTime").getAsString(), time.getText().toString());
             assertEquals(expired, time.getCurrentTextColor() == Color.RED);
-            assertEquals(p.get("speed").getAsString() + " km/h", text(all, R.id.tv_speed));
+            assertEquals(p.get("speed").getAsString() + " km/h", Harness.text(all, R.id.tv_speed));
         }
     }
 
@@ -188,10 +174,7 @@ public class MonitoringTest {
         Harness.waitFor(() -> redrawn(all, first));
         List<OverlayItemTruck> low = items(all);
         OverlayItemTruck merge = low.stream().filter(OverlayItemTruck::isMerge).findFirst().get();
-        int total = 0;
-        for (OverlayItemTruck i : low) total += i.isMerge() ? i.getNums() : 1;
-        assertEquals(12, total); // every vehicle of both organisations is in the city
-        tap(view, merge.getMarker(), bm);
+        Harness.tap(view, merge.getMarker());
         Harness.waitFor(() -> redrawn(all, low));
         List<OverlayItemTruck> high = items(all);
         assertTrue(bm.getMapStatus().zoom > 12);

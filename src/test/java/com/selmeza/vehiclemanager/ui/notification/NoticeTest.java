@@ -34,8 +34,8 @@ public class NoticeTest {
         lv.performItemClick(null, 0, 0);
         Activity detail = Harness.next(list);
         assertTrue(Harness.texts(detail).contains(TITLE));
-        for (int i = 0; i < 20 && firstTitle(list = list()).startsWith("[未读]"); i++) Thread.sleep(100);
-        assertEquals(TITLE, firstTitle(list));
+        Harness.quiesce(); // the detail's mark-read request is answered
+        assertEquals(TITLE, firstTitle(list()));
     }
 
     private Activity list() throws Exception {

@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +52,7 @@ public class PushTest {
         service = Robolectric.buildService(MsgReceiverService.class, started).create();
         Harness.waitFor(() -> push.isLoggedIn("1001"));
         centre = Harness.start(new Intent(app, MsgCenterActivity.class));
-        Harness.waitFor(() -> row("报警申诉").findViewById(R.id.msg_item_probar).getVisibility() == View.GONE);
+        Harness.waitFor(() -> Harness.row(centre, "报警申诉").findViewById(R.id.msg_item_probar).getVisibility() == View.GONE);
     }
 
     @After
@@ -63,7 +62,7 @@ public class PushTest {
 
     @Test
     public void pushedAlertBecomesNotificationAndBadge() throws Exception {
-        View badge = row("非规定时间行驶").findViewById(R.id.msg_item_new_img);
+        View badge = Harness.row(centre, "非规定时间行驶").findViewById(R.id.msg_item_new_img);
         assertEquals(View.GONE, badge.getVisibility());
         Harness.backend().addMessage("1001", "0114", "非规定时间行驶", "苏A10101 非规定时间行驶");
         Harness.waitFor(() -> notifications().size() == 1 && badge.getVisibility() == View.VISIBLE);
@@ -73,7 +72,7 @@ public class PushTest {
     @Test
     public void switchedOffTypeGivesNoNotification() throws Exception {
         shadowOf(centre).clickMenuItem(Menu.FIRST);
-        row("疲劳驾驶").findViewById(R.id.msg_item_splitbutton).performClick();
+        Harness.row(centre, "疲劳驾驶").findViewById(R.id.msg_item_splitbutton).performClick();
         int acks = push.acks().size();
         Harness.backend().addMessage("1001", "0150", "疲劳驾驶", "苏A10101 疲劳驾驶");
         Harness.waitFor(() -> push.acks().size() > acks);
@@ -82,11 +81,5 @@ public class PushTest {
 
     private List<Notification> notifications() {
         return shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
-    }
-
-    private View row(String name) {
-        ArrayList<View> found = new ArrayList<>();
-        centre.getWindow().getDecorView().findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
-        return (View) found.get(0).getParent();
     }
 }

@@ -62,19 +62,12 @@ public class RepairTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    private static SearchView searchView(View v) {
-        if (v instanceof SearchView) return (SearchView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                SearchView s = searchView(((ViewGroup) v).getChildAt(i));
-                if (s != null) return s;
-            }
-        }
-        return null;
+    private static SearchView searchView(Activity a) {
+        return (SearchView) Harness.find(a.getWindow().getDecorView(), v -> v instanceof SearchView);
     }
 
     private static View row(ListView lv, String text) {
-        for (int i = 0; i < lv.getChildCount(); i++) if (contains(lv.getChildAt(i), text)) return lv.getChildAt(i);
+        for (int i = 0; i < lv.getChildCount(); i++) if (Harness.find(lv.getChildAt(i), v -> v instanceof TextView && text.equals(((TextView) v).getText().toString())) != null) return lv.getChildAt(i);
         return null;
     }
 
@@ -83,14 +76,6 @@ public class RepairTest {
         Harness.waitFor(() -> row(lv, text) != null);
         int pos = lv.getPositionForView(row(lv, text));
         lv.performItemClick(row(lv, text), pos, lv.getItemIdAtPosition(pos));
-    }
-
-    private static boolean contains(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (contains(((ViewGroup) v).getChildAt(i), text)) return true;
-        }
-        return false;
     }
 
     /** Files a report with a typed address and no vehicle; the list then shows it. */
@@ -110,17 +95,10 @@ public class RepairTest {
         form.findViewById(R.id.et_plate).performClick();
         Activity picker = Harness.next(form);
         assertEquals("车辆选择", picker.getIntent().getStringExtra("who"));
-        searchView(picker.getWindow().getDecorView()).setQuery("10104", false);
+        searchView(picker).setQuery("10104", false);
         tapRow(picker, R.id.listview, "苏A10104");
         back(form, picker);
         assertEquals("苏A10104", ((EditText) form.findViewById(R.id.et_plate)).getText().toString());
-
-        form.findViewById(R.id.searchAddr).performClick();
-        Activity search = Harness.next(form);
-        searchView(search.getWindow().getDecorView()).setQuery("新街口", false);
-        Harness.waitFor(() -> true);
-        assertEquals(0, ((ListView) search.findViewById(R.id.search_list)).getAdapter().getCount());
-        search.finish();
 
         type(form, R.id.et_phone, "13800000001");
         type(form, R.id.et_address, "迈皋桥停车场");

@@ -8,12 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Point;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.support.constraint.ConstraintLayout;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -67,10 +64,7 @@ public class VideoTest {
         map = Robolectric.buildActivity(MapActivity.class, intent).setup();
         TextureMapView view = map.get().findViewById(R.id.bmapView);
         Harness.waitFor(() -> !view.getMap().getOverlays().isEmpty());
-        Point p = view.getMap().getProjection().toScreenLocation(((Marker) view.getMap().getOverlays().get(0)).getPosition());
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p.x, p.y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, p.x, p.y, 0));
+        Harness.tap(view, (Marker) view.getMap().getOverlays().get(0));
         Harness.waitFor(() -> map.get().findViewById(R.id.rl_bottom).isShown());
         return map.get();
     }
