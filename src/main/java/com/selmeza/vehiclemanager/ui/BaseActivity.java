@@ -199,6 +199,23 @@ public class BaseActivity extends com.selmeza.library.ui.base.BaseActivity imple
         return gestureDetector.onTouchEvent(event);
     }
 
+    /** Session expired: log in again with the stored account, then retry; back to the login screen if that fails. */
+    public void reloginThen(final Runnable retry) {
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(mContext);
+        loginPost(sp.getString("com.selmeza.its.ztc.username", ""), sp.getString("com.selmeza.its.ztc.userpwd", ""), new LoginCallback() {
+            @Override
+            public void successLogin() {
+                retry.run();
+            }
+
+            @Override
+            public void failedLogin(String message) {
+                toast("用户失效，请重新登陆");
+                showActivity(LoginActivity.class);
+            }
+        });
+    }
+
     public interface LoginCallback {
 
         void successLogin();

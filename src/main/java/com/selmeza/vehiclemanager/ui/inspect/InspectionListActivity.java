@@ -1,8 +1,6 @@
 package com.selmeza.vehiclemanager.ui.inspect;
 
-import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -15,7 +13,6 @@ import com.selmeza.vehiclemanager.entity.InspectionListItem;
 import com.selmeza.vehiclemanager.request.InspectionListReq;
 import com.selmeza.vehiclemanager.response.InspectionListRes;
 import com.selmeza.vehiclemanager.ui.BaseActivity;
-import com.selmeza.vehiclemanager.ui.LoginActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,19 +62,7 @@ public class InspectionListActivity extends BaseActivity {
 
             @Override
             public void relogin(String msg) {
-                SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(mContext);
-                loginPost(sp.getString("com.selmeza.its.ztc.username", ""), sp.getString("com.selmeza.its.ztc.userpwd", ""), new LoginCallback() {
-                    @Override
-                    public void successLogin() {
-                        fetch();
-                    }
-
-                    @Override
-                    public void failedLogin(String message) {
-                        toast("用户失效，请重新登陆");
-                        showActivity(LoginActivity.class);
-                    }
-                });
+                reloginThen(() -> fetch());
             }
 
             @Override

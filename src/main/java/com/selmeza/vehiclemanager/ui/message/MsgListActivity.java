@@ -1,6 +1,5 @@
 package com.selmeza.vehiclemanager.ui.message;
 
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.design.widget.TabLayout;
@@ -23,7 +22,6 @@ import com.selmeza.vehiclemanager.entity.MsgAlertInfo;
 import com.selmeza.vehiclemanager.request.ReqMsgAlert;
 import com.selmeza.vehiclemanager.response.RespMsgAlertList;
 import com.selmeza.vehiclemanager.ui.BaseActivity;
-import com.selmeza.vehiclemanager.ui.LoginActivity;
 
 import java.util.Date;
 import java.util.List;
@@ -123,19 +121,7 @@ public class MsgListActivity extends BaseActivity {
 
             @Override
             public void relogin(String msg) {
-                SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(mContext);
-                loginPost(sp.getString("com.selmeza.its.ztc.username", ""), sp.getString("com.selmeza.its.ztc.userpwd", ""), new LoginCallback() {
-                    @Override
-                    public void successLogin() {
-                        fetch(path, req);
-                    }
-
-                    @Override
-                    public void failedLogin(String message) {
-                        toast("用户失效，请重新登陆");
-                        showActivity(LoginActivity.class);
-                    }
-                });
+                reloginThen(() -> fetch(path, req));
             }
 
             @Override

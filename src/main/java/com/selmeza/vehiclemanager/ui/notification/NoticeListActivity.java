@@ -1,8 +1,6 @@
 package com.selmeza.vehiclemanager.ui.notification;
 
-import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -15,7 +13,6 @@ import com.selmeza.vehiclemanager.entity.NoticeListItem;
 import com.selmeza.vehiclemanager.request.NoticeListReq;
 import com.selmeza.vehiclemanager.response.NoticeListRes;
 import com.selmeza.vehiclemanager.ui.BaseActivity;
-import com.selmeza.vehiclemanager.ui.LoginActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,19 +63,7 @@ public class NoticeListActivity extends BaseActivity {
 
             @Override
             public void relogin(String msg) {
-                SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(mContext);
-                loginPost(sp.getString("com.selmeza.its.ztc.username", ""), sp.getString("com.selmeza.its.ztc.userpwd", ""), new LoginCallback() {
-                    @Override
-                    public void successLogin() {
-                        fetch();
-                    }
-
-                    @Override
-                    public void failedLogin(String message) {
-                        toast("用户失效，请重新登陆");
-                        showActivity(LoginActivity.class);
-                    }
-                });
+                reloginThen(() -> fetch());
             }
 
             @Override
