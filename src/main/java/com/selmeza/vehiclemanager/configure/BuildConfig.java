@@ -22,10 +22,10 @@ public class BuildConfig {
     public final static String ANDROID_PN_HOST = DEBUG ? ANDROID_PN_HOST_DEBUG : Config.ANDROID_PN_HOST_RELEASE;
     public final static String ANDROID_PN_PORT = DEBUG ? ANDROID_PN_PORT_DEBUG : Config.ANDROID_PN_PORT_RELEASE;
 
-    /** The push host: the host of the stored server-host setting when set, else ANDROID_PN_HOST. */
-    public static String pnHost() {
+    /** The host of the stored server-host setting when set, else the given one (push, device). */
+    public static String hostOr(String given) {
         String host = Uri.parse(SharedPreferencesHelper.getDefaultInstance(ZtcApplication.getApp()).getString(PrefersKey.SERVER_HOST)).getHost();
-        return TextUtils.isEmpty(host) ? ANDROID_PN_HOST : host;
+        return TextUtils.isEmpty(host) ? given : host;
     }
 
     public final static String Host_Video = "http://203.0.113.10:9001";

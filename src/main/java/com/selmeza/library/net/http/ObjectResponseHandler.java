@@ -1,6 +1,9 @@
 package com.selmeza.library.net.http;
 
+import android.os.Looper;
+
 import com.google.gson.annotations.SerializedName;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.selmeza.library.utils.GsonUtils;
 import com.selmeza.library.utils.Logger;
@@ -13,9 +16,9 @@ import cz.msebera.android.httpclient.Header;
 /**
  * Parses a 2xx body with Gson into T (taken from the subclass's type argument; T = Object gets
  * the raw string). Every parsed body goes to onSuccess, except retCode 10 (session expired),
- * which goes to relogin(retMsg).
+ * which goes to relogin(retMsg). Callbacks run on the main thread, whatever thread posted.
  */
-public abstract class ObjectResponseHandler<T> extends TextHttpResponseHandler {
+public abstract class ObjectResponseHandler<T> extends AsyncHttpResponseHandler {
     private static final int RETCODE_RELOGIN = 10;
     private static final String TAG = "ObjectResponseHandler";
 
@@ -27,7 +30,17 @@ public abstract class ObjectResponseHandler<T> extends TextHttpResponseHandler {
     }
 
     public ObjectResponseHandler() {
-        super(DEFAULT_CHARSET);
+        super(Looper.getMainLooper());
+    }
+
+    @Override
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+        onSuccess(statusCode, headers, TextHttpResponseHandler.getResponseString(responseBody, getCharset()));
+    }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+        onFailure(statusCode, headers, TextHttpResponseHandler.getResponseString(responseBody, getCharset()), error);
     }
 
     public abstract void onSuccess(int statusCode, Header[] headers, T response);
@@ -36,12 +49,10 @@ public abstract class ObjectResponseHandler<T> extends TextHttpResponseHandler {
         Logger.i(TAG, "relogin: " + retMsg);
     }
 
-    @Override
     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         Logger.e(TAG, "onFailure " + statusCode + ": " + responseString + " " + throwable);
     }
 
-    @Override
     @SuppressWarnings("unchecked")
     public void onSuccess(int statusCode, Header[] headers, String responseString) {
         Logger.i(TAG, "response:" + responseString);

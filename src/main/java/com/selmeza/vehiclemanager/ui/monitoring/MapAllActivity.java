@@ -288,6 +288,8 @@ public class MapAllActivity extends BaseActivity implements OnGetGeoCoderResultL
         // 是否已经保存在收藏列表
         final ArrayList<FavoriteVehicle> favoriteVehicles = FavoriteVehicleActivity
                 .getFavoriteFromLocal();
+        // 先移除上一辆车的监听，避免下面的 setChecked 触发它
+        cbFavorite.setOnCheckedChangeListener(null);
         cbFavorite.setChecked(false);
         for (FavoriteVehicle favorite : favoriteVehicles) {
             // A favourite matches on either host id or plate name, so a vehicle whose id changed

@@ -594,6 +594,7 @@ public class MonitoringActivity extends BaseActivity {
                     if (data.getInvalidTime() == null || TextUtils.isEmpty(data.getInvalidTime())) {
                         mCbSelect.setVisibility(View.VISIBLE);
                         mTvTime.setText(data.getPosTime());
+                        mTvTime.setTextColor(getResources().getColor(R.color.text_black_light));
                         if(alarmHour>0){
                             Date posTime=DateUtils.StringToDate(data.getPosTime(),"yyyy-MM-dd HH:mm:ss");
                             // Whole hours, truncated. With alarmHour 2, a gap of 2h59m gives 2 and
@@ -622,6 +623,7 @@ public class MonitoringActivity extends BaseActivity {
                         } else {
                             mCbSelect.setVisibility(View.VISIBLE);
                             mTvTime.setText(data.getPosTime());
+                            mTvTime.setTextColor(getResources().getColor(R.color.text_black_light));
                             if(alarmHour>0){
                                 Date posTime=DateUtils.StringToDate(data.getPosTime(),"yyyy-MM-dd HH:mm:ss");
                                 Long dif=now.getTime()-posTime.getTime();

@@ -43,7 +43,7 @@ public class MsgReceiverService extends Service {
         msgNotifyHelper = new com.selmeza.vehiclemanager.ui.message.MsgNotifyHelper(getApplicationContext());
 
         String accountId = pf.getString("com.selmeza.its.ztc.appname") + '#' + pf.getString("com.selmeza.its.ztc.appuserid");
-        String ip = BuildConfig.pnHost();
+        String ip = BuildConfig.hostOr(BuildConfig.ANDROID_PN_HOST);
         int port = Integer.parseInt(BuildConfig.ANDROID_PN_PORT);
         String deviceId = ((TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
         String isshow = "demo";

@@ -32,6 +32,7 @@ import com.selmeza.library.net.http.ObjectResponseHandler;
 import com.selmeza.library.ui.MyProgressDialog;
 import com.selmeza.library.utils.GsonUtils;
 import com.selmeza.vehiclemanager.R;
+import com.selmeza.vehiclemanager.configure.BuildConfig;
 import com.selmeza.vehiclemanager.configure.UrlConfig;
 import com.selmeza.vehiclemanager.global.ZtcApplication;
 import com.selmeza.vehiclemanager.request.HostStatusReq;
@@ -137,7 +138,7 @@ public class PreviewActivity extends BaseVideoActivity implements STNetDeviceCal
         mainViewModel.loginDevice(
                 deviceId,
                 5556,
-                "203.0.113.10",
+                BuildConfig.hostOr("203.0.113.10"),
                 17891,
                 "admin",
                 "DEVICE_PASSWORD",
@@ -308,6 +309,7 @@ public class PreviewActivity extends BaseVideoActivity implements STNetDeviceCal
         // every stream is closed, the device is logged out and the activity finishes.
         if (timer==null){
             closeStream();
+            return;
         }
         //设置横屏显示视频
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -602,6 +604,7 @@ public class PreviewActivity extends BaseVideoActivity implements STNetDeviceCal
         // An empty points list makes get(-1) throw, and a null detail throws before that.
         HostPoint point = statusRes.getDetail().getPoints().get(statusRes.getDetail().getPoints().size() - 1);
         LatLng latLng = new LatLng(point.getLat(), point.getLon());
+        gList.add(latLng);
         // CoordinateConverter from GPS turns raw GPS coordinates into the coordinate system the
         // Baidu map draws in. Every point goes through this before it is placed.
         latLng = coordinateConver(latLng);

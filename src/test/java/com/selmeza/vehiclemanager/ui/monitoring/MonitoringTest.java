@@ -6,14 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapStatus;
@@ -28,6 +32,7 @@ import com.selmeza.vehiclemanager.Harness;
 import com.selmeza.vehiclemanager.R;
 import com.selmeza.vehiclemanager.entity.map.OverlayItemTruck;
 import com.selmeza.vehiclemanager.entity.user.SysDeptNode;
+import com.selmeza.vehiclemanager.ui.others.FavoriteVehicleActivity;
 import com.selmeza.vehiclemanager.utils.MapUtils;
 
 import org.junit.After;
@@ -131,6 +136,12 @@ public class MonitoringTest {
         BaiduMap fm = ((MapView) follow.findViewById(R.id.bmapView)).getMap();
         Harness.waitFor(() -> markers(fm).size() == 2); // start bubble and the vehicle, the map centred on it
         assertEquals(fm.getMapStatus().target.latitude, markers(fm).get(1).getPosition().latitude, 1e-9);
+        int polled = field(follow, List.class, "gList").size();
+        Instrumentation in = InstrumentationRegistry.getInstrumentation();
+        in.callActivityOnPause(follow); // home and back: the rebuilt timer polls from its own thread
+        in.callActivityOnResume(follow);
+        Harness.waitFor(() -> field(follow, List.class, "gList").size() > polled);
+        in.callActivityOnPause(follow);
     }
 
     @Test
@@ -154,6 +165,14 @@ public class MonitoringTest {
             assertEquals(expired ? "服务已过期" : p.get("posTime").getAsString(), time.getText().toString());
             assertEquals(expired, time.getCurrentTextColor() == Color.RED);
             assertEquals(p.get("speed").getAsString() + " km/h", Harness.text(all, R.id.tv_speed));
+            CheckBox favourite = all.findViewById(R.id.cb_favorite);
+            if (expired) {
+                favourite.performClick();
+            } else { // opening 105 neither ticks it nor unticks 106
+                assertFalse(favourite.isChecked());
+                assertEquals(1, FavoriteVehicleActivity.getFavoriteFromLocal().size());
+                assertEquals(106, FavoriteVehicleActivity.getFavoriteFromLocal().get(0).getHostId());
+            }
         }
     }
 
@@ -190,11 +209,15 @@ public class MonitoringTest {
     /** What the all-vehicles map drew last: vehicles and merges. */
     @SuppressWarnings("unchecked")
     private static List<OverlayItemTruck> items(MapAllActivity a) {
+        List<OverlayItemTruck> l = field(a, List.class, "list");
+        return l == null ? new ArrayList<>() : new ArrayList<>(l);
+    }
+
+    private static <T> T field(Activity a, Class<T> type, String name) {
         try {
-            java.lang.reflect.Field f = MapAllActivity.class.getDeclaredField("list");
+            java.lang.reflect.Field f = a.getClass().getDeclaredField(name);
             f.setAccessible(true);
-            List<OverlayItemTruck> l = (List<OverlayItemTruck>) f.get(a);
-            return l == null ? new ArrayList<>() : new ArrayList<>(l);
+            return type.cast(f.get(a));
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
