@@ -187,9 +187,13 @@ public final class Harness {
 
     private static com.selmeza.stubserver.PushServer push;
 
-    /** Starts the push stand-in once per sandbox on the app's push port; the backend's new messages are pushed through it. */
+    /**
+     * Starts the push stand-in once per sandbox on the app's push port; the backend's new messages are pushed through it.
+     * The phone gets its IMEI, which the push client logs in with.
+     */
     public static com.selmeza.stubserver.PushServer push() throws Exception {
         System.setProperty("io.netty.noPreferDirect", "true"); // heap buffers as on Android (the client reads ByteBuf.array())
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.telephony.TelephonyManager.class)).setDeviceId("860000000000001");
         if (push == null) {
             push = new com.selmeza.stubserver.PushServer();
             push.start(Integer.parseInt(com.selmeza.vehiclemanager.configure.BuildConfig.ANDROID_PN_PORT));

@@ -7,8 +7,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import com.selmeza.stubserver.PushServer;
+import com.selmeza.vehiclemanager.ui.receiver.MsgReceiverService;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -18,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
  * Not a test: starts the program. Run with {@code mvn -q test -Dtest=StartApp}. It starts the backend and push
  * stand-ins on 127.0.0.1, points the app's host setting at it, launches the manifest's launcher activity and follows the
  * screens a user reaches (login with the demo account, then home), printing each screen's texts and writing
- * target/screenshots/NN-Screen.png.
+ * target/screenshots/NN-Screen.png; it runs the push service the login starts, as the phone would.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,7 +33,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Harness.push();
+        PushServer push = Harness.push();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity screen = show(Harness.start(launch));
@@ -38,6 +42,12 @@ public class StartApp {
         }
         if (screen.getClass().getSimpleName().equals("LoginActivity")) {
             screen = show(Harness.next(Harness.signIn(screen, "demo", "123456")));
+        }
+        Intent service = shadowOf(app).getNextStartedService(); // the phone runs the push service the login started
+        if (service != null) {
+            Robolectric.buildService(MsgReceiverService.class, service).create();
+            Harness.waitFor(() -> push.isLoggedIn("1001"));
+            System.out.println("== push: the client is logged in to the push stand-in");
         }
     }
 

@@ -1,6 +1,9 @@
 package com.selmeza.vehiclemanager.ui;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
@@ -146,9 +149,24 @@ public class HomeActivity extends BaseActivity {
         loadFavorites();
     }
 
+    /** A message pushed while home is shown: the unread badge is checked again. */
+    private final BroadcastReceiver newMsgReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            checkNewMsg();
+        }
+    };
+
+    @Override
+    protected void onPause() {
+        unregisterReceiver(newMsgReceiver);
+        super.onPause();
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
+        registerReceiver(newMsgReceiver, new IntentFilter(MsgReceiverService.ACTION_MSG_NEW));
         if (ZtcApplication.getApp().isExitFromMsgPage()) {
             ZtcApplication.getApp().setExitFromMsgPage(false);
             checkNewMsg();

@@ -9,7 +9,6 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
-import android.telephony.TelephonyManager;
 import android.view.Menu;
 import android.view.View;
 
@@ -39,18 +38,18 @@ public class PushTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private PushServer push;
     private ServiceController<MsgReceiverService> service;
+    private Activity home;
     private Activity centre;
 
-    /** Logs in as demo; the login starts the push service, which registers and logs in to the push stand-in. */
+    /** Logs in as jiangbei (no unread messages); the login starts the push service, which registers and logs in to the push stand-in. */
     @Before
     public void loginAndConnect() throws Exception {
         push = Harness.push();
-        shadowOf(app.getSystemService(TelephonyManager.class)).setDeviceId("860000000000001");
-        Harness.login("demo", "123456");
+        home = Harness.login("jiangbei", "123456");
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(MsgReceiverService.class.getName(), started.getComponent().getClassName());
         service = Robolectric.buildService(MsgReceiverService.class, started).create();
-        Harness.waitFor(() -> push.isLoggedIn("1001"));
+        Harness.waitFor(() -> push.isLoggedIn("1003"));
         centre = Harness.start(new Intent(app, MsgCenterActivity.class));
         Harness.waitFor(() -> Harness.row(centre, "报警申诉").findViewById(R.id.msg_item_probar).getVisibility() == View.GONE);
     }
@@ -61,12 +60,14 @@ public class PushTest {
     }
 
     @Test
-    public void pushedAlertBecomesNotificationAndBadge() throws Exception {
+    public void pushedAlertBecomesNotificationAndBadges() throws Exception {
         View badge = Harness.row(centre, "非规定时间行驶").findViewById(R.id.msg_item_new_img);
+        View homeBadge = home.findViewById(R.id.msg_new);
         assertEquals(View.GONE, badge.getVisibility());
-        Harness.backend().addMessage("1001", "0114", "非规定时间行驶", "苏A10101 非规定时间行驶");
-        Harness.waitFor(() -> notifications().size() == 1 && badge.getVisibility() == View.VISIBLE);
-        assertEquals("苏A10101 非规定时间行驶", notifications().get(0).extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(View.GONE, homeBadge.getVisibility());
+        Harness.backend().addMessage("1003", "0114", "非规定时间行驶", "苏A20201 非规定时间行驶");
+        Harness.waitFor(() -> notifications().size() == 1 && badge.getVisibility() == View.VISIBLE && homeBadge.getVisibility() == View.VISIBLE);
+        assertEquals("苏A20201 非规定时间行驶", notifications().get(0).extras.getString(Notification.EXTRA_TEXT));
     }
 
     @Test
@@ -74,7 +75,7 @@ public class PushTest {
         shadowOf(centre).clickMenuItem(Menu.FIRST);
         Harness.row(centre, "疲劳驾驶").findViewById(R.id.msg_item_splitbutton).performClick();
         int acks = push.acks().size();
-        Harness.backend().addMessage("1001", "0150", "疲劳驾驶", "苏A10101 疲劳驾驶");
+        Harness.backend().addMessage("1003", "0150", "疲劳驾驶", "苏A20201 疲劳驾驶");
         Harness.waitFor(() -> push.acks().size() > acks);
         assertTrue(notifications().isEmpty());
     }
