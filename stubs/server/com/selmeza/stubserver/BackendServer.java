@@ -337,8 +337,14 @@ public class BackendServer {
         }
     }
 
+    /** The units right below (s, dp): the platform's organisations (department 0), else the departments. */
+    List<int[]> subs(int s, int dp) {
+        if (s == PLATFORM && dp == 0) return d.sys.stream().filter(x -> x.id != PLATFORM).map(x -> new int[]{x.id, 0}).collect(Collectors.toList());
+        return children(s, dp).stream().map(c -> new int[]{s, c.id}).collect(Collectors.toList());
+    }
+
     List<int[]> subUnits(int[] un) {
-        List<int[]> l = children(un[0], un[1]).stream().map(c -> new int[]{un[0], c.id}).collect(Collectors.toList());
+        List<int[]> l = subs(un[0], un[1]);
         return l.isEmpty() ? List.of(un) : l;
     }
 
@@ -362,7 +368,7 @@ public class BackendServer {
         List<Object> nodes = new ArrayList<>();
         if (num(q, "propTree", 1) != 2) nodes.add(nest(u.sys, u.dept, bool(q, "showDeptLeaf", false)));
         else if ((s == null || dp == null) && u.sys != PLATFORM) nodes.add(unitNode(u.sys, u.dept));
-        else if (s == null || dp == null) d.sys.stream().filter(x -> x.id != PLATFORM).forEach(x -> nodes.add(unitNode(x.id, 0)));
+        else if (s == null || dp == null) subs(PLATFORM, 0).forEach(c -> nodes.add(unitNode(c[0], 0)));
         else if (under(s, dp, u.sys, u.dept)) {
             for (Dept c : children(s, dp)) nodes.add(unitNode(s, c.id));
             for (Veh v : d.vehicles) if (v.sys == s && v.dept == dp) nodes.add(vehNode(v));
@@ -895,11 +901,11 @@ public class BackendServer {
         long[] m = month(str(s(q, "date")));
         if (noData(m)) return ret(4098, "无记录", "list", List.of());
         List<Object> l = new ArrayList<>();
-        List<Integer> dps = new ArrayList<>(List.of(un[1]));
-        children(un[0], un[1]).forEach(c -> dps.add(c.id));
-        for (int dp : dps) {
-            List<Veh> vs = vehs(un[0], dp);
-            l.add(map("name", unitName(un[0], dp), "sysId", un[0], "depId", dp, "leaf", children(un[0], dp).isEmpty(),
+        List<int[]> units = new ArrayList<>(List.of(un));
+        units.addAll(subs(un[0], un[1]));
+        for (int[] c : units) {
+            List<Veh> vs = vehs(c[0], c[1]);
+            l.add(map("name", unitName(c[0], c[1]), "sysId", c[0], "depId", c[1], "leaf", subs(c[0], c[1]).isEmpty(),
                     "colValue", types.stream().map(t -> unitVal(vs, t, m)).collect(Collectors.toList())));
         }
         return ok("colTitle", titles(types), "colUnit", colUnits(types), "list", l);
@@ -926,7 +932,7 @@ public class BackendServer {
             List<Veh> vs = vehs(c[0], c[1]);
             long hosts = vs.stream().filter(v -> stat(v, type, m[0], m[1]) > 0).count();
             l.add(map("orgSysId", c[0], "orgSysName", unitName(c[0], 0), "orgSysNameSmp", sys(c[0]).smp, "orgDeptId", c[1],
-                    "orgDeptName", c[1] == 0 ? "" : unitName(c[0], c[1]), "isLeaf", children(c[0], c[1]).isEmpty() ? 1 : 0, "alarmType", type,
+                    "orgDeptName", c[1] == 0 ? "" : unitName(c[0], c[1]), "isLeaf", subs(c[0], c[1]).isEmpty() ? 1 : 0, "alarmType", type,
                     "alarmTypeDesc", d.warnTypes.get("" + type), "alarmRate", rate(hosts, vs.size()), "alarmCount", (long) sum(vs, type, m),
                     "gpsCount", vs.size(), "alarmVehCount", hosts));
         }
@@ -947,7 +953,7 @@ public class BackendServer {
             List<Veh> vs = vehs(c[0], c[1]);
             double sum = sum(vs, type, m), avg = vs.isEmpty() ? 0 : sum / vs.size();
             l.add(map("name", unitName(c[0], c[1]), "smpName", c[1] == 0 ? sys(c[0]).smp : unitName(c[0], c[1]), "sysId", c[0], "depId", c[1],
-                    "leaf", children(c[0], c[1]).isEmpty(), "count", type == 101 ? f1(sum) : "" + (long) sum,
+                    "leaf", subs(c[0], c[1]).isEmpty(), "count", type == 101 ? f1(sum) : "" + (long) sum,
                     "countRate", type == 101 ? r1(avg) : Math.round(avg * 1000) / 1000.0, "avg", r1(avg), "gpsCount", vs.size(), "totalNum", vs.size()));
         }
         l.sort(Comparator.comparingDouble((Map<String, Object> x) -> -(double) x.get("countRate")));

@@ -344,7 +344,8 @@ public class AnalyzeReportFormsDeptFragment extends BaseFragment {
             reqlist.setLogDate(mReqList.getLogDate());
             reqlist.setSysDeptId(deptReport.getOrgSysId() + "_" + deptReport.getOrgDeptId());
             showActivity(AnalyzeReportFormsVehicleActivity.class, reqlist,
-                    deptReport.getOrgDeptName(),
+                    deptReport.getOrgDeptName().equals("") ? deptReport.getOrgSysNameSmp() : deptReport
+                            .getOrgDeptName(),
                     mReqList.getAlarmType() == 7 ? 0 : 1);
         }
 

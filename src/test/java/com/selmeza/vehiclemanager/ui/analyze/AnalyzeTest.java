@@ -64,6 +64,26 @@ public class AnalyzeTest {
     }
 
     @Test
+    public void platformOverviewListsTheOrganisationsAndDrillsToAUnitsVehicles() throws Exception {
+        AnalyzeActivity a = overview("admin");
+        JsonArray rows = Harness.api("admin", "123456", "gps/searchRept/deptMonthOverView", "{\"ids\":\"2000_0\"," + TYPES + ",\"date\":\"" + month(0) + "\"}").getAsJsonArray("list");
+        ListView list = a.findViewById(R.id.statis_sample_child_list);
+        assertEquals(3, list.getCount());
+        assertEquals("宁安运输集团", ((StatisSampleInfo) list.getItemAtPosition(1)).getName());
+        assertEquals("江北客运公司", ((StatisSampleInfo) list.getItemAtPosition(2)).getName());
+        list.performItemClick(null, 2, 0);
+        AnalyzeActivity org = settle((AnalyzeActivity) Harness.next(a));
+        assertEquals("江北客运公司", org.getTitle());
+        assertEquals(values(rows.get(2)).get(0), Harness.text(org, R.id.tv_overspeed));
+        ListView units = org.findViewById(R.id.statis_sample_child_list);
+        assertEquals("客运一队", ((StatisSampleInfo) units.getItemAtPosition(1)).getName());
+        units.performItemClick(null, 1, 0);
+        Activity vehicles = settle(Harness.next(org));
+        assertEquals("客运一队", vehicles.getTitle());
+        assertTrue(Harness.texts(vehicles).contains("苏A20201"));
+    }
+
+    @Test
     public void unitReportTabsListTheUnitsWithTheirCountsAndRates() throws Exception {
         AnalyzeActivity a = overview();
         a.findViewById(R.id.parent).performClick();
@@ -175,7 +195,11 @@ public class AnalyzeTest {
     }
 
     static AnalyzeActivity overview() throws Exception {
-        Activity home = Harness.login("demo", "123456");
+        return overview("demo");
+    }
+
+    static AnalyzeActivity overview(String user) throws Exception {
+        Activity home = Harness.login(user, "123456");
         home.findViewById(R.id.iv_analyze).performClick();
         return settle((AnalyzeActivity) Harness.next(home));
     }
