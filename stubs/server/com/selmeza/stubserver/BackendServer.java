@@ -69,7 +69,7 @@ public class BackendServer {
     }
     static class Alarm { int id, host, type, done; double ago; String note, key; int[] files; transient long t; transient double lon, lat; }
     static class Area { int areaType, operate; String orgShape; List<Area> subAreas; }
-    static class Msg { int id, warn; String user, type, subject, content; double ago; boolean read; transient long t; }
+    static class Msg { int id; String user, type, subject, content; double ago; boolean read; transient long t; }
     static class Appeal {
         int commentId, appUserId, warnId, status, appSysId, appDeptId; double ago;
         String realName, commentTitle, commentContent, publishedTime, statusDesc, appSysName, appDeptName, updateStatusTime;
@@ -108,8 +108,6 @@ public class BackendServer {
     public int port() { return http.getAddress().getPort(); }
 
     public String url() { return "http://127.0.0.1:" + port() + "/"; }
-
-    public void stop() { http.stop(0); }
 
     /** Called with (appUserId, message JSON) for each message stored through {@link #addMessage}. */
     public void pushHook(BiConsumer<String, String> onNewMessage) { push = onNewMessage; }
@@ -209,13 +207,9 @@ public class BackendServer {
             case "gps/msgCenter/seachHistory" -> (u, x) -> msgs(u, x, false);
             case "gps/msgCenter/seachIsNew" -> this::isNew;
             case "gps/notice/myList" -> this::notices;
-            case "gps/notice/unreadCount" ->
-                    (u, x) -> ok("detail", d.notices.stream().filter(n -> sees(u, n) && !n.readBy.contains(u.appUserId)).count());
             case "gps/notice/setRead" -> this::setRead;
             case "gps/superiorInspect/searchList" -> this::inspections;
             case "gps/superiorInspect/reply" -> this::reply;
-            case "gps/superiorInspect/unprocessCount" ->
-                    (u, x) -> ok("detail", d.inspections.stream().filter(i -> i.sys == u.sys && "0".equals(i.processStatus)).count());
             case "gps/taskInfoRmation/searchTask" -> this::tasks;
             case "gps/taskInfoRmation/addTask" -> (u, x) -> saveTask(u, x, true);
             case "gps/taskInfoRmation/modifyTask" -> (u, x) -> saveTask(u, x, false);
@@ -686,14 +680,7 @@ public class BackendServer {
     // ---- messages and notices ----
 
     Map<String, Object> msg(Msg m) {
-        Alarm a = m.warn == 0 ? null : alarmById(m.warn);
-        Map<String, Object> al = a == null ? null : alarm(a);
-        return map("msgId", "" + m.id, "msgType", m.type, "subject", m.subject, "content", m.content, "pushTime", fmt(m.t, "yyyyMMddHHmmss"),
-                "createUserid", 0, "createUsername", "系统", "hasFile", al != null && !((List<?>) al.get("hostWarinFileList")).isEmpty() ? 1 : 0,
-                "contentOBJ", al, "hostWarinFileList", al == null ? null : al.get("hostWarinFileList"),
-                "replayUrlForApp", al == null ? null : al.get("replayUrlForApp"), "startTime", al == null ? null : al.get("startTime"),
-                "endTime", al == null ? null : al.get("endTime"),
-                "commentTitle", m.subject, "commentContent", m.content, "publishedTime", fmt(m.t), "statusDesc", m.read ? "已读" : "未读");
+        return map("subject", m.subject, "content", m.content, "pushTime", fmt(m.t, "yyyyMMddHHmmss"));
     }
 
     /** Unread or all messages of the user; the ones returned become read. */
@@ -703,8 +690,13 @@ public class BackendServer {
         List<Msg> l = d.messages.stream().filter(m -> m.user.equals(u.appUserId) && (empty(type) || type.equals(m.type)) && in(m.t, a, b)
                         && (!unread || !m.read && (!push.matches("\\d+") || m.id <= Integer.parseInt(push))))
                 .sorted(Comparator.comparingLong((Msg m) -> -m.t)).collect(Collectors.toList());
-        Map<String, Object> r = page(l.stream().map(this::msg).collect(Collectors.toList()), q);
-        for (Object o : (List<?>) r.get("list")) for (Msg m : l) if (("" + m.id).equals(((Map<?, ?>) o).get("msgId"))) m.read = true;
+        Map<String, Object> r = page(l, q);
+        List<Object> shown = new ArrayList<>();
+        for (Object o : (List<?>) r.get("list")) {
+            ((Msg) o).read = true;
+            shown.add(msg((Msg) o));
+        }
+        r.put("list", shown);
         return r;
     }
 

@@ -11,7 +11,6 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -19,11 +18,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class PushServer {
     static final Charset GBK = Charset.forName("GBK");
 
-    /** One 0x0200 reply from a client: the serial of the acknowledged 0x8200 and its result byte. */
-    public record Ack(String loginName, String terminalId, int serial, int result) {}
-
     private final List<Conn> conns = new CopyOnWriteArrayList<>();
-    private final List<Ack> acks = new CopyOnWriteArrayList<>();
+    private final AtomicInteger acks = new AtomicInteger(); // 0x0200 replies: the client acknowledged a 0x8200
     private final AtomicInteger serial = new AtomicInteger();
     private final java.util.Set<String> registered = java.util.concurrent.ConcurrentHashMap.newKeySet();
     private ServerSocket server;
@@ -35,15 +31,6 @@ public class PushServer {
         t.setDaemon(true);
         t.start();
         return server.getLocalPort();
-    }
-
-    public synchronized void stop() {
-        try {
-            if (server != null) server.close();
-        } catch (IOException ignored) {
-        }
-        for (Conn c : conns) c.close();
-        conns.clear();
     }
 
     public boolean isLoggedIn(String appUserId) {
@@ -62,8 +49,8 @@ public class PushServer {
         return sent;
     }
 
-    public List<Ack> acks() {
-        return new ArrayList<>(acks);
+    public int acks() {
+        return acks.get();
     }
 
     private void acceptLoop() {
@@ -173,7 +160,7 @@ public class PushServer {
                     write(0x8002, reply);
                     break;
                 case 0x0200:
-                    if (bodyLen >= 3) acks.add(new Ack(loginName, id, body.getShort() & 0xFFFF, body.get() & 0xFF));
+                    if (bodyLen >= 3) acks.incrementAndGet();
                     break;
                 default:
                     break;

@@ -361,8 +361,8 @@ public class AnalyzeReportFormsDeptKMFragment extends BaseFragment {
                 } else {
                     pressVlaue = (int) ((t.getCountRate() / maxValue) * 100);
                 }
-                // A non-zero count whose bar rounds to 0 still shows a sliver.
-                if (!"0".equals(t.getCount()) && pressVlaue == 0) {
+                // A computed 0 becomes 1 so the bar still shows a sliver.
+                if (!t.equals("0") && pressVlaue == 0) {
                     pressVlaue = 1;
                 }
                 // The row's index and the total count pick the bar's drawable tier.

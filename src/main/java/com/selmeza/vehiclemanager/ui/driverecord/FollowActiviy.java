@@ -83,12 +83,12 @@ public class FollowActiviy extends BaseActivity {
 
     /**
      * Expects at least two entries: index 0 is the pid and index 1 is the host id as text, e.g.
-     * "1024" gives 1024. Text that is not a number throws NumberFormatException. A list of fewer
-     * than two entries leaves mPid null and mHId 0.
+     * "1024" gives 1024. Text that is not a number throws NumberFormatException. A null or empty
+     * list leaves mPid null and mHId 0.
      */
     void initValue() {
         List datas = getTransferDataBundle(getIntent());
-        if (datas != null && datas.size() > 1) {
+        if (datas != null && datas.size() > 0) {
             mPid = String.valueOf(datas.get(0));
             mHId = Integer.valueOf(String.valueOf(datas.get(1)));
         }

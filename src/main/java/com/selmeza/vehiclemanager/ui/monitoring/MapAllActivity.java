@@ -671,16 +671,16 @@ public class MapAllActivity extends BaseActivity implements OnGetGeoCoderResultL
     }
 
     /**
-     * Builds the query rectangle from the visible map, each edge pushed 41 px outward. Corners
-     * are converted from screen to Baidu to WGS84, because the server works in
+     * Builds the query rectangle from the visible map. The horizontal bounds are pushed 41 px
+     * outward. Corners are converted from screen to Baidu to WGS84, because the server works in
      * GPS coordinates that are converted back with gps2Baidu for display.
      */
     private void setupOverlayAll() {
         Projection proj = mBaiduMap.getProjection();
         int screenLeft = mMapView.getLeft() - EXPAND_SIZE;
-        int screenBottom = mMapView.getBottom() + EXPAND_SIZE;
+        int screenBottom = mMapView.getBottom() - EXPAND_SIZE;
         int screenRight = mMapView.getRight() + EXPAND_SIZE;
-        int screenTop = mMapView.getTop() - EXPAND_SIZE;
+        int screenTop = mMapView.getTop() + EXPAND_SIZE;
 
         Log.d(TAG, "Screen(screenLeft,screenBottom,screenRight,screenTop) is " + screenLeft
                 + " " + screenBottom + " " + screenRight + " " + screenTop);

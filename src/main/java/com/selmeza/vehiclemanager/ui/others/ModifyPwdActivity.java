@@ -108,8 +108,8 @@ public class ModifyPwdActivity extends BaseActivity {
                 if (resp.isSuccess()) {
                     PreferenceManager.getDefaultSharedPreferences(ModifyPwdActivity.this).edit()
                             .putString("com.selmeza.its.ztc.userpwd", mEtNewPwd.getText().toString()).apply();
-                    finish();
                 }
+                finish();
             }
 
             @Override

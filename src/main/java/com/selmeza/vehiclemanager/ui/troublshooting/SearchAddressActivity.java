@@ -19,7 +19,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnItemClick;
 
-import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
@@ -85,13 +84,7 @@ public class SearchAddressActivity extends BaseActivity implements PoiSearch.OnP
             query = new PoiSearch.Query(searchText, "", searchCode);
             query.setPageSize(20);// 设置每页最多返回多少条poiitem
             query.setPageNum(currentPage);// 设置查第一页
-            try {
-                poiSearch = new PoiSearch(this, query);
-            } catch (AMapException e) {
-                toast(e.getErrorMessage());
-                mAdapterSearch.setData(null);
-                return;
-            }
+            poiSearch = new PoiSearch(this, query);
             poiSearch.setOnPoiSearchListener(this);
             poiSearch.searchPOIAsyn();
         }

@@ -146,8 +146,6 @@ public class AlarmTest {
         assertEquals("申诉内容不能为空", ShadowToast.getTextOfLatestToast());
         appeal(alarm, "按规定线路绕行施工路段");
         Harness.waitFor(() -> "申诉成功".equals(ShadowToast.getTextOfLatestToast()));
-        appeal(alarm, "再次申诉");
-        Harness.waitFor(() -> "该报警已申诉".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

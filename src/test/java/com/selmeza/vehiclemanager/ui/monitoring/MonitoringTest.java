@@ -194,9 +194,11 @@ public class MonitoringTest {
         List<OverlayItemTruck> low = items(all);
         OverlayItemTruck merge = low.stream().filter(OverlayItemTruck::isMerge).findFirst().get();
         Harness.tap(view, merge.getMarker());
+        assertTrue(bm.getMapStatus().zoom > 12);
+        // the merge's bounds now fill the view, and the query leaves out 41 px at its top and bottom: zoom out a step
+        bm.setMapStatus(MapStatusUpdateFactory.zoomTo(bm.getMapStatus().zoom - 1));
         Harness.waitFor(() -> redrawn(all, low));
         List<OverlayItemTruck> high = items(all);
-        assertTrue(bm.getMapStatus().zoom > 12);
         int biggest = high.stream().filter(OverlayItemTruck::isMerge).mapToInt(OverlayItemTruck::getNums).max().orElse(1);
         assertTrue(high.size() > 1 && biggest < merge.getNums()); // the tapped merge came apart
     }

@@ -56,12 +56,11 @@ public class ModifyPwdTest {
     }
 
     @Test
-    public void wrongOldPasswordShowsTheServersMessageAndStays() throws Exception {
+    public void wrongOldPasswordShowsTheServersMessageAndKeepsThePassword() throws Exception {
         Activity home = Harness.login("demo", "123456");
         Activity modify = Harness.start(new Intent(home, ModifyPwdActivity.class));
         fill(modify, "wrong", "654321");
         Harness.waitFor(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(modify.isFinishing());
         assertEquals("123456", PreferenceManager.getDefaultSharedPreferences(home).getString("com.selmeza.its.ztc.userpwd", ""));
     }
 

@@ -74,9 +74,9 @@ public class PushTest {
     public void switchedOffTypeGivesNoNotification() throws Exception {
         shadowOf(centre).clickMenuItem(Menu.FIRST);
         Harness.row(centre, "疲劳驾驶").findViewById(R.id.msg_item_splitbutton).performClick();
-        int acks = push.acks().size();
+        int acks = push.acks();
         Harness.backend().addMessage("1003", "0150", "疲劳驾驶", "苏A20201 疲劳驾驶");
-        Harness.waitFor(() -> push.acks().size() > acks);
+        Harness.waitFor(() -> push.acks() > acks);
         assertTrue(notifications().isEmpty());
     }
 
