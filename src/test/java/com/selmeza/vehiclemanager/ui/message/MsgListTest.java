@@ -58,7 +58,7 @@ public class MsgListTest {
         Activity list = Harness.next(centre);
         TabLayout tabs = list.findViewById(R.id.msg_list_tabs);
         tabs.getTabAt(1).select();
-        Harness.waitFor(() -> Harness.texts(list).contains("对[苏A10101]的超速的申诉"));
-        assertTrue(Harness.texts(list).contains("已受理"));
+        // the row and its status, once the history tab's list has settled
+        Harness.waitFor(() -> Harness.texts(list).containsAll(java.util.List.of("对[苏A10101]的超速的申诉", "已受理")));
     }
 }
