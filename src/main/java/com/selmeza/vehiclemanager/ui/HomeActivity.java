@@ -1,5 +1,6 @@
 package com.selmeza.vehiclemanager.ui;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -132,16 +133,36 @@ public class HomeActivity extends BaseActivity {
         ButterKnife.bind(this);
         setTitle(getString(R.string.app_name));
         toolbar.setNavigationIcon(R.mipmap.ic_home_menu);
-        toolbar.setNavigationOnClickListener(v -> mDrawerLayout.openDrawer(GravityCompat.START));
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mDrawerLayout.openDrawer(GravityCompat.START);
+            }
+        });
         mTvAppsysname.setText(SharedPreferencesHelper.getDefaultInstance(this).getString(PrefersKey.APP_SYS_NAME));
         showAlarmTime(userPrefs().getInt(PrefersKey.ALARM_TIME, -1));
         String avatar = userPrefs().getString(PrefersKey.AVATAR_PATH);
         if (avatar != null && new File(avatar).exists()) {
             mIvAvatar.setImageBitmap(BitmapFactory.decodeFile(avatar));
         }
-        mSwipeRefreshLayout.setOnRefreshListener(this::loadCounts);
-        findViewById(R.id.ll_notice).setOnClickListener(v -> showActivity(NoticeListActivity.class));
-        findViewById(R.id.ll_inspection).setOnClickListener(v -> showActivity(InspectionListActivity.class));
+        mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                loadCounts();
+            }
+        });
+        findViewById(R.id.ll_notice).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showActivity(NoticeListActivity.class);
+            }
+        });
+        findViewById(R.id.ll_inspection).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showActivity(InspectionListActivity.class);
+            }
+        });
         refresh();
         loadFavorites();
     }
@@ -162,11 +183,14 @@ public class HomeActivity extends BaseActivity {
     private void loadFavorites() {
         ZtcApplication.getApp().setFavoriteVehicleChanged(false);
         mFavorites = FavoriteVehicleActivity.getFavoriteFromLocal();
-        FavoriteVehicleActivity.loadInfo(mFavorites, () -> {
-            TextView[] panels = {findViewById(R.id.tv_vehicle_info1), findViewById(R.id.tv_vehicle_info2)};
-            for (int i = 0; i < panels.length; i++) {
-                panels[i].setText(i < mFavorites.size() ? mFavorites.get(i).getHostNo() + "\n"
-                        + FavoriteVehicleActivity.describe(mFavorites.get(i)) : getString(R.string.home_favorite_empty));
+        FavoriteVehicleActivity.loadInfo(mFavorites, new Runnable() {
+            @Override
+            public void run() {
+                TextView[] panels = {findViewById(R.id.tv_vehicle_info1), findViewById(R.id.tv_vehicle_info2)};
+                for (int i = 0; i < panels.length; i++) {
+                    panels[i].setText(i < mFavorites.size() ? mFavorites.get(i).getHostNo() + "\n"
+                            + FavoriteVehicleActivity.describe(mFavorites.get(i)) : getString(R.string.home_favorite_empty));
+                }
             }
         });
     }
@@ -322,9 +346,12 @@ public class HomeActivity extends BaseActivity {
         for (int i = 0; i < items.length; i++) {
             items[i] = ALARM_HOURS[i] < 0 ? "关闭" : ALARM_HOURS[i] + "小时";
         }
-        new AlertDialog.Builder(this).setTitle("离线报警时长").setItems(items, (dialog, which) -> {
-            userPrefs().putInt(PrefersKey.ALARM_TIME, ALARM_HOURS[which]);
-            showAlarmTime(ALARM_HOURS[which]);
+        new AlertDialog.Builder(this).setTitle("离线报警时长").setItems(items, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                userPrefs().putInt(PrefersKey.ALARM_TIME, ALARM_HOURS[which]);
+                showAlarmTime(ALARM_HOURS[which]);
+            }
         }).show();
     }
 

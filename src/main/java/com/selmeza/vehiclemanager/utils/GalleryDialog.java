@@ -49,7 +49,12 @@ public class GalleryDialog extends Dialog {
             @Override
             public Object instantiateItem(ViewGroup container, int i) {
                 ImageView iv = new ImageView(getContext());
-                iv.setOnClickListener(v -> dismiss());
+                iv.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        dismiss();
+                    }
+                });
                 Glide.with(getContext()).load(urls.get(i)).into(iv);
                 container.addView(iv);
                 return iv;

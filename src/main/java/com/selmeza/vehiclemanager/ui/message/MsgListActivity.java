@@ -7,13 +7,18 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnItemClick;
+
 import com.selmeza.library.net.http.HttpUtils;
 import com.selmeza.library.net.http.ObjectResponseHandler;
+import com.selmeza.library.ui.adapter.BaseViewHolder;
+import com.selmeza.library.ui.adapter.SmartAdapter;
 import com.selmeza.library.utils.DateUtils;
 import com.selmeza.library.utils.GsonUtils;
 import com.selmeza.vehiclemanager.R;
@@ -31,35 +36,33 @@ import cz.msebera.android.httpclient.Header;
 /** One message type's messages, unread and history tabs: appeals ("0188") as complaints, other types as alert messages. */
 public class MsgListActivity extends BaseActivity {
     private static final String APPEAL = "0188";
+    @BindView(R.id.msg_list_view)
+    ListView mListView;
+    @BindView(R.id.msg_list_tabs)
+    TabLayout mTabs;
+
     private String type, pushId;
-    private ListView listView;
-    private ArrayAdapter<MsgAlertInfo> adapter;
+    private SmartAdapter<MsgAlertInfo> mAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_msg_list);
+        ButterKnife.bind(this);
         List<Object> data = getTransferDataBundle(getIntent());
         type = (String) data.get(0);
         pushId = (String) data.get(1);
         setTitle((CharSequence) data.get(2));
-        listView = (ListView) findViewById(R.id.msg_list_view);
-        adapter = new ArrayAdapter<MsgAlertInfo>(this, android.R.layout.simple_list_item_2, android.R.id.text1) {
+        mAdapter = new SmartAdapter<MsgAlertInfo>() {
             @Override
-            public View getView(int position, View convertView, ViewGroup parent) {
-                View v = super.getView(position, convertView, parent);
-                MsgAlertInfo m = getItem(position);
-                ((TextView) v.findViewById(android.R.id.text1)).setText(m.getSubject());
-                ((TextView) v.findViewById(android.R.id.text2)).setText(m.getContent());
-                return v;
+            public BaseViewHolder<MsgAlertInfo> createViewHolder() {
+                return new ViewHolder();
             }
         };
-        listView.setAdapter(adapter);
-        listView.setOnItemClickListener((parent, view, position, id) -> showActivity(MsgDetailActivity.class, adapter.getItem(position)));
-        TabLayout tabs = (TabLayout) findViewById(R.id.msg_list_tabs);
-        tabs.addTab(tabs.newTab().setText("未读"));
-        tabs.addTab(tabs.newTab().setText("历史"));
-        tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        mListView.setAdapter(mAdapter);
+        mTabs.addTab(mTabs.newTab().setText("未读"));
+        mTabs.addTab(mTabs.newTab().setText("历史"));
+        mTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 show(tab.getPosition() == 0 ? AlertComplainMsgListFragment.MSG_UNREAD : AlertComplainMsgListFragment.MSG_READED);
@@ -76,13 +79,18 @@ public class MsgListActivity extends BaseActivity {
         show(AlertComplainMsgListFragment.MSG_UNREAD);
     }
 
+    @OnItemClick(R.id.msg_list_view)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        showActivity(MsgDetailActivity.class, mAdapter.getItem(position));
+    }
+
     /** History covers the last 30 days up to now. */
     private void show(int readType) {
         Date now = new Date();
         String begin = DateUtils.DateToString(DateUtils.addDay(now, -30), "yyyyMMdd") + "000000";
         String end = DateUtils.DateToString(now, "yyyyMMddHHmmss");
         if (APPEAL.equals(type)) {
-            listView.setVisibility(View.GONE);
+            mListView.setVisibility(View.GONE);
             // one fragment per tab, kept while hidden, so none is destroyed while its request is under way
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
@@ -106,14 +114,13 @@ public class MsgListActivity extends BaseActivity {
     }
 
     private void fetch(final String path, final ReqMsgAlert req) {
-        adapter.clear();
+        mAdapter.clear();
         HttpUtils.DEFAULT_URL = UrlConfig.getAbsUrl(path);
         HttpUtils.post(GsonUtils.toJson(req), new ObjectResponseHandler<RespMsgAlertList>() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, RespMsgAlertList resp) {
                 if (resp.isSuccess() && resp.getList() != null) {
-                    adapter.clear();
-                    adapter.addAll(resp.getList());
+                    mAdapter.setData(resp.getList());
                 } else if (resp.getRetCode() != 4098) {
                     toast(resp.getRetMsg());
                 }
@@ -121,7 +128,12 @@ public class MsgListActivity extends BaseActivity {
 
             @Override
             public void relogin(String msg) {
-                reloginThen(() -> fetch(path, req));
+                reloginThen(new Runnable() {
+                    @Override
+                    public void run() {
+                        fetch(path, req);
+                    }
+                });
             }
 
             @Override
@@ -130,5 +142,24 @@ public class MsgListActivity extends BaseActivity {
                 toast(R.string.unknown_error);
             }
         });
+    }
+
+    /** One message: its subject and content. */
+    public class ViewHolder extends BaseViewHolder<MsgAlertInfo> {
+        @BindView(R.id.tv_msg_subject)
+        TextView mTvSubject;
+        @BindView(R.id.tv_msg_content)
+        TextView mTvContent;
+
+        @Override
+        public int reusableLayoutRes() {
+            return R.layout.item_msg;
+        }
+
+        @Override
+        public void fillData(MsgAlertInfo item, int position) {
+            mTvSubject.setText(item.getSubject());
+            mTvContent.setText(item.getContent());
+        }
     }
 }

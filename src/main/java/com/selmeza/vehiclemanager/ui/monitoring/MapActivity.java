@@ -161,14 +161,17 @@ public class MapActivity extends BaseActivity implements OnGetGeoCoderResultList
         setTitle("车辆信息");//动态设置标题内容
         init();
         // 长按视频按钮: 设备实时预览, 返回 REQUEST_VIDEO
-        findViewById(R.id.ll_trace).setOnLongClickListener(v -> {
-            if (TextUtils.isEmpty(mSelectedHost.getTerminalId()) || mSelectedHost.getCameraNumber() < 1) {
-                toast("此设备不支持视频播放");
-            } else {
-                startActivityForResult(new Intent(this, PreviewActivity.class).putExtra("name", mSelectedHost.getName()).putExtra("id", mSelectedHost.getId())
-                        .putExtra("deviceId", mSelectedHost.getTerminalId()).putExtra("cameraNumber", mSelectedHost.getCameraNumber()), REQUEST_VIDEO);
+        findViewById(R.id.ll_trace).setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                if (TextUtils.isEmpty(mSelectedHost.getTerminalId()) || mSelectedHost.getCameraNumber() < 1) {
+                    toast("此设备不支持视频播放");
+                } else {
+                    startActivityForResult(new Intent(MapActivity.this, PreviewActivity.class).putExtra("name", mSelectedHost.getName()).putExtra("id", mSelectedHost.getId())
+                            .putExtra("deviceId", mSelectedHost.getTerminalId()).putExtra("cameraNumber", mSelectedHost.getCameraNumber()), REQUEST_VIDEO);
+                }
+                return true;
             }
-            return true;
         });
         if (savedInstanceState != null) {
             mHostIds = savedInstanceState.getIntArray("data");

@@ -1,11 +1,19 @@
 package com.selmeza.vehiclemanager.ui.notification;
 
 import android.os.Bundle;
-import android.widget.ArrayAdapter;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnItemClick;
 
 import com.selmeza.library.net.http.HttpUtils;
 import com.selmeza.library.net.http.ObjectResponseHandler;
+import com.selmeza.library.ui.adapter.BaseViewHolder;
+import com.selmeza.library.ui.adapter.SmartAdapter;
 import com.selmeza.library.utils.GsonUtils;
 import com.selmeza.vehiclemanager.R;
 import com.selmeza.vehiclemanager.configure.UrlConfig;
@@ -14,31 +22,39 @@ import com.selmeza.vehiclemanager.request.NoticeListReq;
 import com.selmeza.vehiclemanager.response.NoticeListRes;
 import com.selmeza.vehiclemanager.ui.BaseActivity;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import cz.msebera.android.httpclient.Header;
 
 /** The user's notices (unread ones marked), each opening NoticeDetailActivity. */
 public class NoticeListActivity extends BaseActivity {
-    private final List<NoticeListItem> items = new ArrayList<>();
-    private ArrayAdapter<String> adapter;
+    @BindView(R.id.plain_list)
+    ListView mListView;
+
+    private SmartAdapter<NoticeListItem> mAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_plain_list);
+        ButterKnife.bind(this);
         setTitle("通知公告");
-        ListView list = (ListView) findViewById(R.id.plain_list);
-        adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
-        list.setAdapter(adapter);
-        list.setOnItemClickListener((parent, view, position, id) -> showActivity(NoticeDetailActivity.class, items.get(position), position));
+        mAdapter = new SmartAdapter<NoticeListItem>() {
+            @Override
+            public BaseViewHolder<NoticeListItem> createViewHolder() {
+                return new ViewHolder();
+            }
+        };
+        mListView.setAdapter(mAdapter);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         fetch();
+    }
+
+    @OnItemClick(R.id.plain_list)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        showActivity(NoticeDetailActivity.class, mAdapter.getItem(position), position);
     }
 
     private void fetch() {
@@ -49,21 +65,24 @@ public class NoticeListActivity extends BaseActivity {
         HttpUtils.post(GsonUtils.toJson(req), new ObjectResponseHandler<NoticeListRes>() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, NoticeListRes resp) {
-                items.clear();
-                adapter.clear();
                 if (resp.isSuccess() && resp.getList() != null) {
-                    for (NoticeListItem n : resp.getList()) {
-                        items.add(n);
-                        adapter.add((n.getReadFlag() == 0 ? "[未读] " : "") + n.getTitle() + "\n" + n.getPublishDate());
+                    mAdapter.setData(resp.getList());
+                } else {
+                    mAdapter.clear();
+                    if (resp.getRetCode() != 4098) {
+                        toast(resp.getRetMsg());
                     }
-                } else if (resp.getRetCode() != 4098) {
-                    toast(resp.getRetMsg());
                 }
             }
 
             @Override
             public void relogin(String msg) {
-                reloginThen(() -> fetch());
+                reloginThen(new Runnable() {
+                    @Override
+                    public void run() {
+                        fetch();
+                    }
+                });
             }
 
             @Override
@@ -72,5 +91,27 @@ public class NoticeListActivity extends BaseActivity {
                 toast(R.string.unknown_error);
             }
         });
+    }
+
+    /** One notice: the unread mark, its title and publish date. */
+    public class ViewHolder extends BaseViewHolder<NoticeListItem> {
+        @BindView(R.id.tv_notice_unread)
+        TextView mTvUnread;
+        @BindView(R.id.tv_notice_title)
+        TextView mTvTitle;
+        @BindView(R.id.tv_notice_date)
+        TextView mTvDate;
+
+        @Override
+        public int reusableLayoutRes() {
+            return R.layout.item_notice;
+        }
+
+        @Override
+        public void fillData(NoticeListItem item, int position) {
+            mTvUnread.setVisibility(item.getReadFlag() == 0 ? View.VISIBLE : View.GONE);
+            mTvTitle.setText(item.getTitle());
+            mTvDate.setText(item.getPublishDate());
+        }
     }
 }

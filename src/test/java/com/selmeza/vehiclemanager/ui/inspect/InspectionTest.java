@@ -60,13 +60,18 @@ public class InspectionTest {
 
     private static String row(Activity list, String content) {
         ListView lv = list.findViewById(R.id.plain_list);
-        for (int i = 0; i < lv.getCount(); i++) if (((String) lv.getItemAtPosition(i)).startsWith(content)) return (String) lv.getItemAtPosition(i);
+        for (int i = 0; i < lv.getCount(); i++) if (row(lv, i).startsWith(content)) return row(lv, i);
         throw new AssertionError(content);
     }
 
     private static Activity open(Activity list, String content) throws Exception {
         ListView lv = list.findViewById(R.id.plain_list);
-        for (int i = 0; i < lv.getCount(); i++) if (((String) lv.getItemAtPosition(i)).startsWith(content)) lv.performItemClick(null, i, i);
+        for (int i = 0; i < lv.getCount(); i++) if (row(lv, i).startsWith(content)) lv.performItemClick(null, i, i);
         return Harness.next(list);
+    }
+
+    /** The texts row i shows, one a line. */
+    private static String row(ListView lv, int i) {
+        return String.join("\n", Harness.texts(lv.getAdapter().getView(i, null, lv)));
     }
 }

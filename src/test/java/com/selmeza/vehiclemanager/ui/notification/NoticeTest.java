@@ -45,7 +45,11 @@ public class NoticeTest {
         return list;
     }
 
+    /** The first row's unread mark and title, as shown. */
     private static String firstTitle(Activity list) {
-        return ((String) ((ListView) list.findViewById(R.id.plain_list)).getItemAtPosition(0)).split("\n")[0];
+        ListView lv = list.findViewById(R.id.plain_list);
+        android.view.View row = lv.getAdapter().getView(0, null, lv);
+        String unread = row.findViewById(R.id.tv_notice_unread).getVisibility() == android.view.View.VISIBLE ? Harness.text(row, R.id.tv_notice_unread) + " " : "";
+        return unread + Harness.text(row, R.id.tv_notice_title);
     }
 }
