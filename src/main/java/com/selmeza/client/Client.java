@@ -8,6 +8,7 @@ import io.netty.bootstrap.Bootstrap;
 import io.netty.buffer.ByteBuf;
 import io.netty.channel.Channel;
 import io.netty.channel.ChannelFuture;
+import io.netty.channel.ChannelFutureListener;
 import io.netty.channel.ChannelOption;
 import io.netty.channel.nio.NioEventLoopGroup;
 import io.netty.channel.socket.nio.NioSocketChannel;
@@ -32,7 +33,7 @@ public class Client extends Thread{
 	 public static Long time = System.currentTimeMillis();
 	
 	 /** 运行标示 */
-	 private boolean isRun = true;
+	 private volatile boolean isRun = true;
 	
 	Channel channel = null;
 	
@@ -90,6 +91,9 @@ public class Client extends Thread{
 			//判断是否在timeout秒内没有接收到数据 是 则主动断开 再次重连
 			if (checkChannelData()) {
 				logger.info("主动断开……");
+				if (channel != null) {
+					channel.close();
+				}
 				channel = null;
 				time = System.currentTimeMillis();
 			}
@@ -144,11 +148,19 @@ public class Client extends Thread{
 			future = bootstrap.connect(ip, port).sync();
 			ByteBuf byteBuf = PushMessageProtocol.packLogin(terminalId, username, password, heartBeatInterval);
 			Channel channel = future.channel();
+			final NioEventLoopGroup loopGroup = group;
+			channel.closeFuture().addListener(new ChannelFutureListener() {
+				@Override
+				public void operationComplete(ChannelFuture f) {
+					loopGroup.shutdownGracefully();
+				}
+			});
 			channel.writeAndFlush(byteBuf.array());
 			return channel;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		group.shutdownGracefully();
 		return null;
 	}
 	
