@@ -45,7 +45,7 @@ public class MessageDecoder extends ByteToMessageCodec<ByteBuf>{
         }
     };
 	
-    private final ReentrantLock lock = new ReentrantLock();
+    private final static ReentrantLock lock = new ReentrantLock();
     
 	@Override
 	protected void encode(ChannelHandlerContext ctx, ByteBuf msg, ByteBuf out)
