@@ -12,6 +12,7 @@ import io.netty.channel.ChannelHandlerContext;
 import io.netty.channel.SimpleChannelInboundHandler;
 
 import java.io.UnsupportedEncodingException;
+import java.util.logging.Level;
 import java.util.logging.Logger;
 
 public class PushChannelHandler extends SimpleChannelInboundHandler<PushMessage>{
@@ -41,6 +42,7 @@ public class PushChannelHandler extends SimpleChannelInboundHandler<PushMessage>
 	@Override
 	public void exceptionCaught(ChannelHandlerContext ctx, Throwable cause)
 			throws Exception {
+		logger.log(Level.SEVERE, "exceptionCaught", cause);
 		ctx.close();
 	}
 	
