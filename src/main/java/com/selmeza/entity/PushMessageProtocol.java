@@ -76,7 +76,7 @@ public class PushMessageProtocol {
 			bf.writeByte(terminalId.getBytes("GBK").length);
 			bf.writeBytes(terminalId.getBytes("GBK"));
 			// 消息流水号
-			bf.writeShort(getMsgUpSerial());
+			bf.writeShort(seqNum);
 			// 消息体字节数
 			// 消息数据
 			if (body != null) {
