@@ -23,11 +23,14 @@ public class PermissionsActivity extends Activity {
     private static final int PERMISSIONS_DENIED = 1;
     private static final int PERMISSION_REQUEST_CODE = 0;
     private static final String EXTRA_PERMISSIONS = "com.selmeza.library.permission.extra_permission";
+    private static final String STATE_FROM_SETTINGS = "com.selmeza.library.permission.state_from_settings";
+    private static final String STATE_DIALOG_SHOWN = "com.selmeza.library.permission.state_dialog_shown";
     public static String helpMessage;
 
     private PermissionsChecker mChecker;
     private String[] mPermissions;
     private boolean mFromSettings;
+    private boolean mDialogShown;
 
     public static void startActivityForResult(Activity activity, int requestCode, String... permissions) {
         Intent intent = new Intent(activity, PermissionsActivity.class);
@@ -44,7 +47,19 @@ public class PermissionsActivity extends Activity {
             finishWith(PERMISSIONS_GRANTED);
         } else if (savedInstanceState == null) {
             ActivityCompat.requestPermissions(this, mPermissions, PERMISSION_REQUEST_CODE);
+        } else {
+            mFromSettings = savedInstanceState.getBoolean(STATE_FROM_SETTINGS);
+            if (savedInstanceState.getBoolean(STATE_DIALOG_SHOWN)) {
+                showMissingPermissionDialog();
+            }
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(STATE_FROM_SETTINGS, mFromSettings);
+        outState.putBoolean(STATE_DIALOG_SHOWN, mDialogShown);
     }
 
     @Override
@@ -69,6 +84,7 @@ public class PermissionsActivity extends Activity {
     }
 
     private void showMissingPermissionDialog() {
+        mDialogShown = true;
         new AlertDialog.Builder(this)
                 .setTitle(R.string.lib_permission_help)
                 .setMessage(TextUtils.isEmpty(helpMessage) ? getString(R.string.lib_permission_help_text) : helpMessage)
@@ -82,6 +98,7 @@ public class PermissionsActivity extends Activity {
                 .setPositiveButton(R.string.lib_permission_settings, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        mDialogShown = false;
                         mFromSettings = true;
                         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                         intent.setData(Uri.parse("package:" + getPackageName()));
