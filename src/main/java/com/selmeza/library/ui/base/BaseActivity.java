@@ -228,6 +228,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
 	@Override
 	protected void onDestroy() {
+		dismissProgress();
 		super.onDestroy();
 
 	}
