@@ -16,6 +16,7 @@ import com.selmeza.vehiclemanager.R;
 import com.selmeza.vehiclemanager.utils.MapUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -102,15 +103,16 @@ public class ItemizdOverlayTruck extends OverlayManager {
 	public void refreshCars(Map<String, OverlayItemTruck> values) {
 		Log.d("ItemizdOverlayTruck", "refreshCars NOT ALL");
 
-		List<OverlayOptions> addList;
+		List<OverlayItemTruck> addList;
 
 		if (!refresh) {
 			refresh = true;
+			try {
 			addList = new ArrayList<>();
 
-			Map<String, OverlayItemTruck> deleteMap = mapPoints;
+			Map<String, OverlayItemTruck> deleteMap = mapPoints == null ? null : new HashMap<>(mapPoints);
 			if (deleteMap != null && deleteMap.size() > 0) {
-				for (Map.Entry<String, OverlayItemTruck> entry : mapPoints
+				for (Map.Entry<String, OverlayItemTruck> entry : values
 						.entrySet()) {
 					if (deleteMap.containsKey(entry.getKey())) {
 						OverlayItemTruck oit = deleteMap.get(entry.getKey());
@@ -129,19 +131,20 @@ public class ItemizdOverlayTruck extends OverlayManager {
 						entry.setValue(oit);
 						deleteMap.remove(entry.getKey());
 					} else {
-						addList.add(entry.getValue().getMarkerOptions());
+						addList.add(entry.getValue());
 					}
 				}
 
 				for (Map.Entry<String, OverlayItemTruck> addEntry : deleteMap
 						.entrySet()) {
-					getOverlayOptions().remove(addEntry.getValue()
-							.getMarkerOptions());
+					overlayItemTruckList.remove(addEntry.getValue());
 				}
 
 				Log.i("zhubtest", "size = " + getOverlayOptions().size());
-				getOverlayOptions().addAll(addList);
-				mapPoints.clear();
+				removeFromMap();
+				overlayItemTruckList.addAll(addList);
+				mapPoints = values;
+				addToMap();
 				Log.i("zhubtest", "size = " + getOverlayOptions().size());
 			} else {
 				removeFromMap();
@@ -154,8 +157,10 @@ public class ItemizdOverlayTruck extends OverlayManager {
 				}
 				addToMap();
 			}
-			// If anything above throws, refresh stays true and later calls do nothing.
-			refresh = false;
+			} finally {
+				// Cleared even if anything above throws.
+				refresh = false;
+			}
 		}
 
 	}
