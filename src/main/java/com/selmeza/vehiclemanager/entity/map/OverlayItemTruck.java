@@ -47,9 +47,9 @@ public class OverlayItemTruck implements Serializable {
 	private double lon = 0;
 	private double lat = 0;
 	private boolean merge = false;
-	private View vehicle = null;
-	private TextView vehicletext = null;
-	private ImageView vehicleimage = null;
+	private transient View vehicle = null;
+	private transient TextView vehicletext = null;
+	private transient ImageView vehicleimage = null;
 	private LonLat leftBottom = new LonLat();
 	private LonLat rightTop = new LonLat();
 	private String driverName = "";
@@ -153,8 +153,8 @@ public class OverlayItemTruck implements Serializable {
 	 * values before rotate or setMarker, or they throw.
 	 */
 	private float[][] anchor;
-	private Marker marker = null;
-	private MarkerOptions markerOptions = null;
+	private transient Marker marker = null;
+	private transient MarkerOptions markerOptions = null;
 	private boolean mIsShowInfo = false;
 
 	/**
