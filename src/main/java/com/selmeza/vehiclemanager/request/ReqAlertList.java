@@ -67,7 +67,7 @@ public class ReqAlertList extends ReqList {
     }
 
     public short getHasProcessed() {
-        return hasProcessed;
+        return hasProcessed == null ? -1 : hasProcessed;
     }
 
     public void setHasProcessed(short hasProcessed) {
