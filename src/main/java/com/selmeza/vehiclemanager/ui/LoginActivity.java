@@ -31,8 +31,6 @@ import com.selmeza.vehiclemanager.R;
 import com.selmeza.vehiclemanager.configure.BuildConfig;
 import com.selmeza.vehiclemanager.ui.receiver.MsgReceiverService;
 
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * A login screen that offers login via user name/password.
@@ -170,7 +168,8 @@ public class LoginActivity extends BaseActivity implements BaseActivity.LoginCal
                             }
                         }
                     }
-                }else {
+                }else if (firstResume) {
+                    firstResume = false;
                     hasPermission = true;
                     if (isAutoLogin && !TextUtils.isEmpty(userName) && !TextUtils.isEmpty(password)) {
                         loginPost(userName, password, LoginActivity.this);
@@ -182,6 +181,14 @@ public class LoginActivity extends BaseActivity implements BaseActivity.LoginCal
 
     private Boolean isExit = false;
     int index = 7;
+    private final Handler mExitHandler = new Handler();
+    private final Runnable mResetExit = new Runnable() {
+        @Override
+        public void run() {
+            isExit = false;
+            index = 7;
+        }
+    };
     @OnClick({R.id.btn_sign_in, R.id.host_address})
     public void onClick(View view) {
         switch (view.getId()){
@@ -268,17 +275,12 @@ public class LoginActivity extends BaseActivity implements BaseActivity.LoginCal
     private void exitBy7Click() {
         if (!isExit) {
             isExit = true;
-            Timer timer = new Timer();
-            timer.schedule(new TimerTask() {
-                @Override
-                public void run() {
-                    isExit = false;
-                    index = 7;
-                }
-            }, 5 * 1000);
+            mExitHandler.removeCallbacks(mResetExit);
+            mExitHandler.postDelayed(mResetExit, 5 * 1000);
         } else {
             index--;
             if (index == 0) {
+                mExitHandler.removeCallbacks(mResetExit);
                 doServerUrlEditor();
                 index = 7;
                 isExit = false;
