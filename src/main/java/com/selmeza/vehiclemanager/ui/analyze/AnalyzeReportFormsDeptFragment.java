@@ -130,6 +130,8 @@ public class AnalyzeReportFormsDeptFragment extends BaseFragment {
         unbinder = ButterKnife.bind(this, view);
         // 初始化完成标志设置
         isPrepared = true;
+        // The adapter below is new and empty, so the data must be fetched again.
+        isSuccessLoaded = false;
         // Shows the department name vertically, one character per line.
         mYText.setText(getYTxt(deptName));
             /*
