@@ -194,7 +194,7 @@ public class AnalyzeReportFormsDeptKMFragment extends BaseFragment {
                 try {
                     // The fragment may be detached by the time the response arrives, and its views
                     // unbound.
-                    if (getActivity() == null) {
+                    if (getActivity() == null || mProbar == null) {
                         return;
                     }
                     mProbar.setVisibility(View.GONE);
