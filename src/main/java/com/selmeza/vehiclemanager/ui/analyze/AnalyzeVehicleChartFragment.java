@@ -69,6 +69,7 @@ public class AnalyzeVehicleChartFragment extends BaseFragment {
             if (mReqVehMonth == null) {
                 toast("未获得车辆信息");
                 getActivity().finish();
+                return;
             }
         } else {
             Bundle bundle = getArguments();
@@ -80,6 +81,7 @@ public class AnalyzeVehicleChartFragment extends BaseFragment {
             }
             if (mReqVehMonth == null) {
                 getActivity().finish();
+                return;
             }
         }
 
@@ -186,6 +188,8 @@ public class AnalyzeVehicleChartFragment extends BaseFragment {
                                     if (mProgressBar != null) {
                                         mProgressBar.setVisibility(View.GONE);
                                     }
+                                    if (mWebView == null) //不可见
+                                        return;
                                     mWebView.loadUrl("javascript:createChart(" + data + ", " + day + ", '" + mChartTitle + "', '" + mChartSubTitle + "')");
                                     Logger.d("Tag","loaded js");
                                 }
@@ -205,6 +209,8 @@ public class AnalyzeVehicleChartFragment extends BaseFragment {
             public void relogin(String reason) {
                 super.relogin(reason);
                 dismissProgress();
+                if (getActivity() == null) //不可见
+                    return;
                 SharedPreferences spf = PreferenceManager.getDefaultSharedPreferences(ZtcApplication.getApp());
                 ((BaseActivity) getActivity()).loginPost(
                         spf.getString("com.selmeza.its.ztc.username", ""),
@@ -240,6 +246,9 @@ public class AnalyzeVehicleChartFragment extends BaseFragment {
             @Override
             public void onFinish() {
                 super.onFinish();
+                if (mProgressBar != null) {
+                    mProgressBar.setVisibility(View.GONE);
+                }
             }
         });
 
