@@ -157,6 +157,8 @@ public class AnalyzeVehicleListActivity extends BaseActivity implements CustomLi
                             mAdapter.addAll(resp.getList());
                         }
                         mReq.setStartRow(resp.getNextStartRow());
+                    } else if (reqFlag == 1) {
+                        mAdapter.clear();
                     }
                 }
 
