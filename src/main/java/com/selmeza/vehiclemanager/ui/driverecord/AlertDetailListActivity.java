@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -268,6 +269,13 @@ public class AlertDetailListActivity extends BaseActivity {
         @Override
         public Fragment getItem(int position) {
             return mViewList.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            mViewList.set(position, fragment);
+            return fragment;
         }
 
         /**
