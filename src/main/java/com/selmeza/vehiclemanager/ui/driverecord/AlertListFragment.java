@@ -231,6 +231,7 @@ public class AlertListFragment extends BaseFragment {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, RespAlertList resp) {
+                if (mListview == null) return;
                 // An empty page changes neither the list nor startRow, but still counts as loaded.
                 if (resp.getRetCode() == 1) {
                     mListview.setTargetCount(resp.getTotalNum());
@@ -261,6 +262,7 @@ public class AlertListFragment extends BaseFragment {
                         new BaseActivity.LoginCallback() {
                             @Override
                             public void successLogin() {
+                                if (mListview == null) return;
                                 fetchData(reqFlag);
                             }
 
@@ -275,6 +277,7 @@ public class AlertListFragment extends BaseFragment {
             @Override
             public void onFailure(int statusCode, Header[] headers, String rawResp, Throwable e) {
                 super.onFailure(statusCode, headers, rawResp, e);
+                if (mListview == null) return;
                 // Only a failed first page swaps the list for the retry view; other failures just
                 // toast.
                 if (reqFlag == 0) {
@@ -297,8 +300,9 @@ public class AlertListFragment extends BaseFragment {
             public void onFinish() {
                 // Runs after success and after failure, so every loading indicator is reset here.
                 super.onFinish();
-                mSwipeRefreshLayout.setRefreshing(false);
                 dismissProgress();
+                if (mListview == null) return;
+                mSwipeRefreshLayout.setRefreshing(false);
                 mListview.stopLoadMore();
                 if (mProgressBar.getVisibility() == View.VISIBLE)
                     mProgressBar.setVisibility(View.GONE);
