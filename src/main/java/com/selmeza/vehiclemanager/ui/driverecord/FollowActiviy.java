@@ -134,14 +134,14 @@ public class FollowActiviy extends BaseActivity {
     @Override
     protected void onResume() {
         // Only rebuilds when no timer exists. The first onResume after onCreate keeps the 15 s
-        // schedule. A rebuilt task polls every 30 s after 1 s and calls followConnect directly on
-        // the Timer thread.
+        // schedule. A rebuilt task polls every 30 s after 1 s and goes through the handler, so
+        // followConnect runs on the main thread.
         if (timer == null) {
             timer = new Timer();
             task = new TimerTask() {
                 @Override
                 public void run() {
-                    followConnect();
+                    handler.sendEmptyMessage(0);
                 }
             };
 
