@@ -284,14 +284,16 @@ public class RouteListActivity extends BaseActivity implements AbsListView.OnScr
         HttpUtils.post(GsonUtils.toJson(request), new ObjectResponseHandler<RespPosDataSegList>() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, RespPosDataSegList response) {
-                // Only the first SegmentList of the response is shown. A null or empty list leaves
-                // the rows as hideData cleared them, while showData still makes the main layout
-                // visible.
+                // Only the first SegmentList of the response is shown. A null or empty list binds
+                // an empty SegmentList, which blanks the summary and rows, while showData still
+                // makes the main layout visible.
                 if (response.isSuccess()) {
                     RouteListActivity.this.showData();
                     List<SegmentList> list = response.getList();
                     if (list != null && list.size() > 0) {
                         bindView(list.get(0));
+                    } else {
+                        bindView(new SegmentList());
                     }
                 } else
                     toast(response.getRetMsg());
