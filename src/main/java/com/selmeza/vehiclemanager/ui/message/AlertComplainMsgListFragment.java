@@ -66,7 +66,7 @@ public class AlertComplainMsgListFragment extends BaseFragment {
     private static final String TAG = AlertComplainMsgListFragment.class.getSimpleName();
 
     /**
-     * Page-size threshold. When the adapter holds fewer rows than this, the list's target count is
+     * Page-size threshold. When a page brings fewer rows than this, the list's target count is
      * capped at what is loaded.
      */
     private int mPageMaxSize = 15;
@@ -252,11 +252,12 @@ private String msgType;
         HttpUtils.post(GsonUtils.toJson(mReqParam), new ObjectResponseHandler<RespComplainMsgAlertList>() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, RespComplainMsgAlertList resMessage) {
+                if (mListview == null) return;
                 mResMessage = resMessage;
                 if (resMessage.getRetCode() == 1) {
                     if (resMessage.getList() != null) {
                         // The target is raised to a large value first, then lowered to the loaded
-                        // count below if fewer than mPageMaxSize rows are held.
+                        // count below if this page brings fewer than mPageMaxSize rows.
                         mListview.setTargetCount(1000000000);
                         if (resMessage.getList().size() > 0) {
                             // An empty page leaves both the rows and startRow unchanged.
@@ -268,9 +269,9 @@ private String msgType;
                             // computed offset.
                             mReqParam.setStartRow(resMessage.getNextStartRow());
                         }
-                        // This compares all held rows, not this page alone. With 15 per page, a
-                        // first page of 10 rows caps the target at 10.
-                        if (mAdapter.getCount() < mPageMaxSize) {
+                        // This compares this page alone, not all held rows. With 15 per page, a
+                        // page of 10 rows caps the target at the rows held.
+                        if (resMessage.getList().size() < mPageMaxSize) {
                             mListview.setTargetCount(mAdapter.getCount());
                         }
                     }
@@ -311,6 +312,7 @@ private String msgType;
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
+                if (mListview == null) return;
                 // A failed first load swaps the list for the error panel. Later failures keep the
                 // rows and only show a toast.
                 if (reqFlag == 0) {
@@ -333,10 +335,12 @@ private String msgType;
             public void onFinish() {
                 super.onFinish();
                 // Runs after both success and failure, so the refresh spinner, the progress dialog
-                // and load-more are always stopped here.
-                mSwipeRefreshLayout.setRefreshing(false);
+                // and load-more are stopped here while the views are bound.
                 dismissProgress();
-                mListview.stopLoadMore();
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    mListview.stopLoadMore();
+                }
             }
         });
     }
