@@ -211,6 +211,7 @@ public class MapActivity extends BaseActivity implements OnGetGeoCoderResultList
         });
 
         //反地理编码
+        if (mSearch != null) mSearch.destroy();
         mSearch = GeoCoder.newInstance();
         mSearch.setOnGetGeoCodeResultListener(this);
 
@@ -391,7 +392,8 @@ public class MapActivity extends BaseActivity implements OnGetGeoCoderResultList
         HttpUtils.post(GsonUtils.toJson(mileage), new ObjectResponseHandler<RespVehicleMileage>() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, RespVehicleMileage rep) {
-                if (rep.isSuccess()) {
+                if (rep.isSuccess() && mSelectedHost != null && mSelectedHost.getId() == hostId
+                        && mRlBottom.getVisibility() == View.VISIBLE) {
                     mTvMileage.setText(rep.getDetail() + " km");
                 }
             }
@@ -501,6 +503,7 @@ public class MapActivity extends BaseActivity implements OnGetGeoCoderResultList
 
     private void showBoard(HostPoint host) {/****显示车辆信息面板****/
         // Mileage and address are loaded asynchronously and fill in the panel after it has opened.
+        mTvMileage.setText("--km");
         getMileage(host.getId());//里程
         //反地理编码获取地址
         LatLng latLng = null;
@@ -583,7 +586,7 @@ public class MapActivity extends BaseActivity implements OnGetGeoCoderResultList
         //判断离线时长是否告警
         String posTime = host.getPosTime();
         // A non-positive mAlarmTime, including the default -1, turns the offline warning off. When
-        // posTime is null, the warning view keeps its previous state.
+        // posTime is null, the warning is hidden.
         if (posTime != null && mAlarmTime > 0) {
             Date src = DateUtils.StringToDate(posTime, "yyyy-MM-dd HH:mm:ss");
             Date current = new Date();
@@ -606,6 +609,9 @@ public class MapActivity extends BaseActivity implements OnGetGeoCoderResultList
                 mTvOfflineAlarm.setText("");
                 mTvOfflineAlarm.setVisibility(View.GONE);
             }
+        } else {
+            mTvOfflineAlarm.setText("");
+            mTvOfflineAlarm.setVisibility(View.GONE);
         }
     }
 
@@ -783,6 +789,7 @@ public class MapActivity extends BaseActivity implements OnGetGeoCoderResultList
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        clearOverlay();
                         init();
                     }
                 }, 2000);
@@ -825,6 +832,7 @@ public class MapActivity extends BaseActivity implements OnGetGeoCoderResultList
         myTask.cancel();
         myTask = null;
         mBaiduMap = null;
+        mSearch.destroy();
         mMapView.onDestroy();
     }
 
