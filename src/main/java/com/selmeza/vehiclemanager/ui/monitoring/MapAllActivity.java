@@ -229,7 +229,7 @@ public class MapAllActivity extends BaseActivity implements OnGetGeoCoderResultL
         HttpUtils.post(GsonUtils.toJson(reqParam), new ObjectResponseHandler<RespVehicleMileage>() {
             @Override
             public void onSuccess(int i, Header[] headers, RespVehicleMileage result) {
-                if (result.isSuccess()) {
+                if (result.isSuccess() && mSelectedHost != null && mSelectedHost.getId() == hostId) {
                     mTvMileage.setText(result.getDetail() + " km");
                 }
             }
@@ -244,6 +244,7 @@ public class MapAllActivity extends BaseActivity implements OnGetGeoCoderResultL
      */
     private void showBoard(HostPoint p) {
         // 主动查询里程
+        mTvMileage.setText("--km");
         getMileage(p.getId());
 
         LatLng desLatLng = MapUtils.gps2Baidu(new LatLng(p.getLat(), p.getLon()));
@@ -440,6 +441,8 @@ public class MapAllActivity extends BaseActivity implements OnGetGeoCoderResultL
     protected void onDestroy() {
         super.onDestroy();
         //退出时释放资源
+        mPaintHandler.removeCallbacks(mPaintRunnable);
+        mSearch.destroy();
         mBaiduMap = null;
         mMapView.onDestroy();
     }
@@ -671,16 +674,16 @@ public class MapAllActivity extends BaseActivity implements OnGetGeoCoderResultL
     }
 
     /**
-     * Builds the query rectangle from the visible map. The horizontal bounds are pushed 41 px
+     * Builds the query rectangle from the visible map. All four bounds are pushed 41 px
      * outward. Corners are converted from screen to Baidu to WGS84, because the server works in
      * GPS coordinates that are converted back with gps2Baidu for display.
      */
     private void setupOverlayAll() {
         Projection proj = mBaiduMap.getProjection();
         int screenLeft = mMapView.getLeft() - EXPAND_SIZE;
-        int screenBottom = mMapView.getBottom() - EXPAND_SIZE;
+        int screenBottom = mMapView.getBottom() + EXPAND_SIZE;
         int screenRight = mMapView.getRight() + EXPAND_SIZE;
-        int screenTop = mMapView.getTop() + EXPAND_SIZE;
+        int screenTop = mMapView.getTop() - EXPAND_SIZE;
 
         Log.d(TAG, "Screen(screenLeft,screenBottom,screenRight,screenTop) is " + screenLeft
                 + " " + screenBottom + " " + screenRight + " " + screenTop);

@@ -195,12 +195,12 @@ public class MonitoringTest {
         OverlayItemTruck merge = low.stream().filter(OverlayItemTruck::isMerge).findFirst().get();
         Harness.tap(view, merge.getMarker());
         assertTrue(bm.getMapStatus().zoom > 12);
-        // the merge's bounds now fill the view, and the query leaves out 41 px at its top and bottom: zoom out a step
-        bm.setMapStatus(MapStatusUpdateFactory.zoomTo(bm.getMapStatus().zoom - 1));
         Harness.waitFor(() -> redrawn(all, low));
         List<OverlayItemTruck> high = items(all);
         int biggest = high.stream().filter(OverlayItemTruck::isMerge).mapToInt(OverlayItemTruck::getNums).max().orElse(1);
         assertTrue(high.size() > 1 && biggest < merge.getNums()); // the tapped merge came apart
+        // its bounds now fill the view: the vehicles on the top and bottom edges are drawn too
+        assertTrue(high.stream().mapToInt(i -> i.isMerge() ? i.getNums() : 1).sum() >= merge.getNums());
     }
 
     private static boolean redrawn(MapAllActivity a, List<OverlayItemTruck> before) {
