@@ -150,7 +150,7 @@ public class SearchViewActivity extends BaseActivity {
                             // page of 50 rows from row 0.
                             mStartRow = respVehicleList.getNextStartRow();
                         }
-                    }else
+                    }else if (type == 0)
                         mAdapterSearch.clear();
                     mTextviewSearchResult.setVisibility(View.GONE);
                     mSearchLinearlayout.setVisibility(View.VISIBLE);
