@@ -148,6 +148,7 @@ public class VersionUtils {
             // not be an Activity. A VIEW intent with the APK MIME type opens the system installer.
             // If no activity can handle it, a toast is shown instead.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setAction("android.intent.action.VIEW");
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
             mContext.startActivity(intent);
@@ -211,6 +212,11 @@ public class VersionUtils {
     private BroadcastReceiver packageDownloadReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            long completedId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+            if (!String.valueOf(completedId).equals(SharedPreferencesHelper.getDefaultInstance(mContext).getString("com.selmeza.its.zhatuche.downloadid"))) {
+                return;
+            }
+            mContext.unregisterReceiver(this);
             queryDownloadStatus();
         }
     };
@@ -256,6 +262,7 @@ public class VersionUtils {
                     break;
             }
         }
+        c.close();
     }
 
     /**
