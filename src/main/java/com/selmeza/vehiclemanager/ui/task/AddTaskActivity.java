@@ -107,14 +107,16 @@ public class AddTaskActivity extends BaseActivity {
             et_phone.setText(taskInfo.getIphone());
             et_start.setText(taskInfo.getStartTime());
             et_end.setText(taskInfo.getEndTime());
+            startTime = DateUtils.StringToDate(taskInfo.getStartTime());
+            endTime = DateUtils.StringToDate(taskInfo.getEndTime());
             edit_msg.setText(taskInfo.getDescribe());
-            // "1".endsWith(t) is true for "1" and also for "". An empty type passes both checks,
-            // leaving radio_no checked and bigCase "2". A null type throws.
-            if ("1".endsWith(taskInfo.getType())) {
+            // Type "1" checks radio_yes and type "2" radio_no. Any other value, null included,
+            // leaves both unchecked and bigCase unset.
+            if ("1".equals(taskInfo.getType())) {
                 radio_yes.setChecked(true);
                 bigCase = "1";
             }
-            if ("2".endsWith(taskInfo.getType())) {
+            if ("2".equals(taskInfo.getType())) {
                 radio_no.setChecked(true);
                 bigCase = "2";
             }

@@ -121,6 +121,8 @@ public class TaskTest {
         ((View) row(tasks, "寻找蓝色货车").getParent()).findViewById(R.id.btnModify).performClick();
         Activity edit = Harness.next(tasks);
         assertEquals("修改资讯", edit.getTitle().toString());
+        pick(edit.findViewById(R.id.img_start), 3); // after the end it was published with
+        assertEquals("开始时间大于结束时间", ShadowToast.getTextOfLatestToast());
         ((TextView) edit.findViewById(R.id.et_title)).setText("寻找蓝色厢式货车");
         edit.findViewById(R.id.btn_submit).performClick();
         Harness.waitFor(edit::isFinishing);
