@@ -70,10 +70,10 @@ public class TaskInfoActivity extends BaseActivity {
             edit_endtime.setText(taskInfo.getEndTime());
             edit_msg.setText(taskInfo.getDescribe());
             // Type "1" shows 找车 and type "2" shows 找人. Any other value leaves edit_type unchanged.
-            if ("1".endsWith(taskInfo.getType())) {
+            if ("1".equals(taskInfo.getType())) {
                 edit_type.setText("找车");
             }
-            if ("2".endsWith(taskInfo.getType())) {
+            if ("2".equals(taskInfo.getType())) {
                 edit_type.setText("找人");
             }
 
