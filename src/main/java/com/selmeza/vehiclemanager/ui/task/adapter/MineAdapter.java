@@ -86,7 +86,7 @@ public class MineAdapter extends RecyclerView.Adapter<MineAdapter.FullDelDemoVH>
         holder.text_title.setText(mDatas.get(position).getTitle());
         holder.text_userName.setText(mDatas.get(position).getUserName());
         holder.text_phone.setText(mDatas.get(position).getIphone());
-        if ("1".endsWith(mDatas.get(position).getType())) {
+        if ("1".equals(mDatas.get(position).getType())) {
             holder.text_type.setText("找车");
         } else {
             holder.text_type.setText("找人");
@@ -124,6 +124,7 @@ public class MineAdapter extends RecyclerView.Adapter<MineAdapter.FullDelDemoVH>
         holder.content.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 EventBus.getDefault().post(new TaskInfoMineEvent().setInfo(mDatas.get(holder.getAdapterPosition())));
             }
         });
@@ -131,6 +132,7 @@ public class MineAdapter extends RecyclerView.Adapter<MineAdapter.FullDelDemoVH>
         holder.btnDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 // The position is sent along with the item so the subscriber can locate the row.
                 EventBus.getDefault().post(new TaskDel().setInfo(mDatas.get(holder.getAdapterPosition())).setPos(holder.getAdapterPosition()));
             }
@@ -141,6 +143,7 @@ public class MineAdapter extends RecyclerView.Adapter<MineAdapter.FullDelDemoVH>
         holder.btnModify.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 EventBus.getDefault().post(new TaskModify().setInfo(mDatas.get(holder.getAdapterPosition())).setPos(holder.getAdapterPosition()));
             }
         });
