@@ -88,7 +88,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             vh.text_title.setText(mDatas.get(position).getTitle());
             vh.text_userName.setText(mDatas.get(position).getUserName());
             vh.text_phone.setText(mDatas.get(position).getIphone());
-            if ("1".endsWith(mDatas.get(position).getType())) {
+            if ("1".equals(mDatas.get(position).getType())) {
                 vh.text_type.setText("找车");
             } else {
                 vh.text_type.setText("找人");
@@ -108,6 +108,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             vh.content.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     EventBus.getDefault().post(new TaskInfoEvent().setInfo(mDatas.get(holder.getAdapterPosition())));
                 }
             });
