@@ -130,6 +130,7 @@ public class MineFragment extends BaseFragment {
             @Override
             public void relogin(String retMsg) {
                 super.relogin(retMsg);
+                dismissProgress();
                 // Passes the re-login on to any subscriber of ReLogin.
                 EventBus.getDefault().post(new ReLogin());
             }
