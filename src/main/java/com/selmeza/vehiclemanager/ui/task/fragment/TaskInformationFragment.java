@@ -151,6 +151,7 @@ public class TaskInformationFragment extends BaseFragment {
                         }
                     }
                 } else {
+                    restoreOffset(pageIndex);
                     if (resp.getRetCode() == 4098) {
                         taskListAdapter.clearList();
                         taskListAdapter.notifyDataSetChanged();
@@ -182,9 +183,16 @@ public class TaskInformationFragment extends BaseFragment {
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
                 dismissProgress();
+                restoreOffset(pageIndex);
             }
 
         });
+    }
+
+    private void restoreOffset(int requestedRow) {
+        if (requestedRow > 0 && pageIndex == requestedRow) {
+            pageIndex = requestedRow - 10;
+        }
     }
 
     @Override
