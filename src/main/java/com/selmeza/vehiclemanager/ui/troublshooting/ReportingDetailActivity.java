@@ -141,6 +141,10 @@ public class ReportingDetailActivity extends BaseActivity {
      * Reads reportingDetailinfo, so it depends on fetchBaseInfo having returned a detail.
      */
     private void cancelRepair() {
+        if (reportingDetailinfo == null) {
+            toast("未获取到信息");
+            return;
+        }
         ReqCancelRepair repair = new ReqCancelRepair();
         repair.setCreateUser(reportingDetailinfo.getCreateUser());
         repair.setId(reportingDetailinfo.getId());
