@@ -216,7 +216,6 @@ public class TroublShootingActivity extends BaseActivity implements TextWatcher 
                 try {
                     RespBase result = GsonUtils.fromJson(errResp, RespBase.class);
                     toast(result.getRetMsg());
-                    finish();
                 } catch (Exception err) {
                     err.toString();
                     toast("提交失败, 请重试");
