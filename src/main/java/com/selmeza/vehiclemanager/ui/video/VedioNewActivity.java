@@ -124,6 +124,9 @@ public class VedioNewActivity extends BaseActivity {
     private void initView() {
         toolbar.setVisibility(View.GONE);
         terminalId = getIntent().getStringExtra("terminalId");
+        if (terminalId != null) {
+            appUrl = appUrl.replace("devId=10000000000", "devId=" + terminalId);
+        }
         cameraNumber = getIntent().getIntExtra("cameraNumber", 0);
         // Grid tiles 1..6 play cameras 1..6 at once. videoView7 is kept for the enlarged view
         // opened by tapping a tile.
