@@ -73,9 +73,13 @@ public class VedioRadioAdapter extends RecyclerView.Adapter<VedioRadioAdapter.My
             @Override
             public void onClick(View view) {
                 // Rebinding every row lets the old and new selection swap backgrounds.
-                mposition = myViewHolder.getAdapterPosition();
+                int pos = myViewHolder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                mposition = pos;
                 if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick(lists.get(myViewHolder.getAdapterPosition()));
+                    onItemClickListener.onItemClick(lists.get(pos));
                 }
                 notifyDataSetChanged();
             }
