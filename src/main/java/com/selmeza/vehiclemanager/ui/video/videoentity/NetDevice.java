@@ -3,7 +3,7 @@ package com.selmeza.vehiclemanager.ui.video.videoentity;
 import com.symetia.netdevice.STNetDevice;
 
 public class NetDevice extends STNetDevice {
-    private static NetDevice mNetDevice;
+    private static volatile NetDevice mNetDevice;
 
     private NetDevice() {
         super();
