@@ -1,6 +1,8 @@
 package com.selmeza.vehiclemanager.ui.video.videoutils;
 
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -66,10 +68,11 @@ public class ServerUtils {
     }
 
     public void login(String url, String number, String psd) {
-        String requestUrl = url + "username=" + number + "&password=" + psd;
+        String requestUrl = url;
         if (requestUrl.contains("%")) {
             requestUrl = requestUrl.replace("%", "%25");
         }
+        requestUrl = requestUrl + "username=" + encodeParam(number) + "&password=" + encodeParam(psd);
         Call call = getCall(getRequest(requestUrl));
         call.enqueue(new Callback() {
             @Override
@@ -82,6 +85,14 @@ public class ServerUtils {
                 LogManager.d(TAG, "onResponse: " + response.body().string());
             }
         });
+    }
+
+    private static String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private OkHttpClient getOkHttpClient() {
