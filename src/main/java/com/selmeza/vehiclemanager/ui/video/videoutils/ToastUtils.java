@@ -33,9 +33,10 @@ public class ToastUtils {
 
     private void initToast(Context context, String msg) {
         if (mToast == null) {
-            mToast = Toast.makeText(context, msg, duration);
+            mToast = Toast.makeText(context.getApplicationContext(), msg, duration);
         } else {
             mToast.setText(msg);
+            mToast.setDuration(duration);
         }
     }
 }
