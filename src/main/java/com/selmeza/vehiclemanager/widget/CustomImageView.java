@@ -64,7 +64,7 @@ public class CustomImageView extends LinearLayout implements View.OnClickListene
 
     public boolean isSuccess() {
         boolean flag = false;
-        if (mTvUploadFail.getVisibility() == GONE) {
+        if (mTvUploadFail == null || mTvUploadFail.getVisibility() == GONE) {
             flag = true;
         }
         return flag;
