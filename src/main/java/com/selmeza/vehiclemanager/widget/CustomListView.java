@@ -130,7 +130,7 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Loads only once scrolling stops with the last row, the footer, in view, and never after
         // the footer reached STATE_NOMORE.
-        if (mEnablePullLoad && lastItem == getCount() - 1 && scrollState == SCROLL_STATE_IDLE
+        if (mEnablePullLoad && !mPullLoading && lastItem == getCount() - 1 && scrollState == SCROLL_STATE_IDLE
                 && mFooterView.getState() != CustomListViewFooter.STATE_NOMORE) {
             startLoadMore();
         }
