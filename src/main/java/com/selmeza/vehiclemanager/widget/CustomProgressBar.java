@@ -20,7 +20,7 @@ import com.selmeza.vehiclemanager.R;
 public class CustomProgressBar extends ProgressBar {
 
     /**
-     * Raw pixels, applied to both paints only when they are built.
+     * Raw pixels, applied to both paints when they are built and on each setTextSize call.
      */
     private float textSize = 20;
     private Paint mPaint;
@@ -178,6 +178,8 @@ public class CustomProgressBar extends ProgressBar {
 
     public void setTextSize(float textSize) {
         this.textSize = textSize;
+        mPaint.setTextSize(textSize);
+        rightPaint.setTextSize(textSize);
         postInvalidate();
     }
 }
