@@ -117,7 +117,7 @@ public class MonthChoseView extends LinearLayout {
                         mCurrentDate = c.getTime();
                         mDialogBtn.setTag(mCurrentDate);
                         mDialogBtn
-                                .setText(DateUtils.DateToString(mCurrentDate, "yyyy年M月"));
+                                .setText(DateUtils.DateToString(mCurrentDate, "yyyy年MM月"));
 
                         if (mDateChangedLis != null) {
                             mDateChangedLis.dateChanged(mCurrentDate);
