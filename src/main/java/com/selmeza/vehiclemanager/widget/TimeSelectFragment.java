@@ -96,7 +96,9 @@ public class TimeSelectFragment extends DialogFragment implements View.OnClickLi
                     return;
                 }
                 dismiss();
-                onButtonClickListener.onConfirm(start, end);
+                if (onButtonClickListener != null) {
+                    onButtonClickListener.onConfirm(start, end);
+                }
                 break;
         }
     }
