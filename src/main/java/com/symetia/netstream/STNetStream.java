@@ -498,7 +498,7 @@ public class STNetStream implements STNetStreamCallback
 		Map map = new HashMap();
 		Map map2 = new HashMap();
 		map2.put("HPLAY", mStreamHandle);
-		map.put("KEY", "RECORDSTART");
+		map.put("KEY", "RECORDSTOP");
 		map.put("PARAM", map2);
 		Gson gson = new Gson();
 		String strInfo = gson.toJson(map);		
