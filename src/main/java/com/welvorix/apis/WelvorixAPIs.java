@@ -165,11 +165,11 @@ public class WelvorixAPIs {
     public int CommandCallback(final int iMsgType, final byte[] pJsonData, final int iJsonDateLen) {
 
         // Uses the same monitor as register/unregister, so the list cannot change during the loop
-        // from another thread. The lock is reentrant, so a listener that registers or unregisters
-        // from inside receviceSessionInfo changes the list mid-iteration and gets a
-        // ConcurrentModificationException.
+        // from another thread. The loop walks a copy, so a listener that registers or unregisters
+        // from inside receviceSessionInfo takes effect from the next message and does not disturb
+        // the current dispatch.
         synchronized (this) {
-            for (IRegisterIOTCListener listener : mIOListener) {
+            for (IRegisterIOTCListener listener : new ArrayList<IRegisterIOTCListener>(mIOListener)) {
                 // registerIOListener accepts null once, so null entries are skipped here.
                 if (listener != null) {
                     listener.receviceSessionInfo(iMsgType, pJsonData, iJsonDateLen);
