@@ -176,10 +176,11 @@ public class DateSelectFragment extends DialogFragment {
                     return;
                 }
 
-                // Dismisses before notifying. A listener must have been set before OK is pressed,
-                // or this call throws.
+                // Dismisses before notifying. A dialog recreated by the system has no listener and
+                // only closes.
                 dismiss();
-                onButtonClickListener.onConfirm(mTvStartTime.getText().toString(),mTvEndTime.getText().toString());
+                if (onButtonClickListener != null)
+                    onButtonClickListener.onConfirm(mTvStartTime.getText().toString(),mTvEndTime.getText().toString());
                 break;
         }
     }
