@@ -118,12 +118,12 @@ public class RMNetSDK {
     	}
 
     	// Listeners run while the list lock is held. Another thread that registers or unregisters
-    	// waits until dispatch ends. A listener that changes this list from inside its own
-    	// callback makes the for-each loop throw ConcurrentModificationException.
+    	// waits until dispatch ends. The loop walks a copy, so a listener that changes this list
+    	// from inside its own callback takes effect from the next message.
     	synchronized (mDevMsgListener) {
     		STLogUtils.d(TAG,"deviceMsgCallbackFun------>>>MSG_TYPE = " + msgType);
 
-			for (STNetDeviceCallback callback : mDevMsgListener) {
+			for (STNetDeviceCallback callback : new ArrayList<STNetDeviceCallback>(mDevMsgListener)) {
 				if (callback != null) {
 					// Codes with no matching constant are delivered as NMSG_OTHER_MSG.
 					STNetDevMsgType type = STNetDevMsgType.NMSG_OTHER_MSG;
@@ -188,7 +188,7 @@ public class RMNetSDK {
     		String message = new String(pData, 0,len);
     		
     		synchronized (mStreamMsgListener) {
-				for (STNetStreamCallback callback : mStreamMsgListener) {
+				for (STNetStreamCallback callback : new ArrayList<STNetStreamCallback>(mStreamMsgListener)) {
 					if (callback != null) {
 						// Listeners get the raw bytes and length, not a decoded string.
 						callback.netstreamCallback(msgType, pData, len, reserved);
@@ -204,7 +204,7 @@ public class RMNetSDK {
     		// instead of the bytes.
     		String message = new String(pData, 0,len);
     		synchronized (mPlaybackmsgListener) {
-				for (STNetPlaybackCallback callback : mPlaybackmsgListener) {
+				for (STNetPlaybackCallback callback : new ArrayList<STNetPlaybackCallback>(mPlaybackmsgListener)) {
 					if (callback != null) {
 						callback.netPlaybackCallback(msgType,message, reserved);
 					}
