@@ -33,6 +33,7 @@ import com.selmeza.vehiclemanager.response.RespBase;
 import com.selmeza.vehiclemanager.response.RespVehicleMonth;
 import com.selmeza.vehiclemanager.ui.BaseActivity;
 import com.selmeza.vehiclemanager.ui.LoginActivity;
+import com.selmeza.vehiclemanager.net.NetParamSrv;
 
 import cz.msebera.android.httpclient.Header;
 import cz.msebera.android.httpclient.util.TextUtils;
@@ -143,7 +144,7 @@ public class AnalyzeVehicleChartFragment extends BaseFragment {
         HttpUtils.post(GsonUtils.toJson(mReqVehMonth), new ObjectResponseHandler<RespVehicleMonth>() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, RespVehicleMonth resp) {
-                if (resp.getRetCode() == 1 || resp.getRetCode() == 4098) {
+                if (resp.getRetCode() == 1 || resp.getRetCode() == NetParamSrv.STATUS_FAILED_NO_RECORD) {
                     try {
                         if (getActivity() == null) //不可见
                             return;

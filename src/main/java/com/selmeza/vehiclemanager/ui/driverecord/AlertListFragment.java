@@ -37,6 +37,7 @@ import com.selmeza.vehiclemanager.response.RespBase;
 import com.selmeza.vehiclemanager.ui.BaseActivity;
 import com.selmeza.vehiclemanager.ui.LoginActivity;
 import com.selmeza.vehiclemanager.widget.CustomListView;
+import com.selmeza.vehiclemanager.net.NetParamSrv;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -244,7 +245,7 @@ public class AlertListFragment extends BaseFragment {
                         mReqParam.setStartRow(resp.getNextStartRow());
                     }
                     isSuccessLoaded = true;
-                } else if (resp.getRetCode() == 4098) {
+                } else if (resp.getRetCode() == NetParamSrv.STATUS_FAILED_NO_RECORD) {
                     mAdapter.setData(null);
                     mListview.setTargetCount(0);
                     isSuccessLoaded = true;

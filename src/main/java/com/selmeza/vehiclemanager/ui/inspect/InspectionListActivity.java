@@ -21,6 +21,7 @@ import com.selmeza.vehiclemanager.entity.InspectionListItem;
 import com.selmeza.vehiclemanager.request.InspectionListReq;
 import com.selmeza.vehiclemanager.response.InspectionListRes;
 import com.selmeza.vehiclemanager.ui.BaseActivity;
+import com.selmeza.vehiclemanager.net.NetParamSrv;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -68,7 +69,7 @@ public class InspectionListActivity extends BaseActivity {
                     mAdapter.setData(resp.getList());
                 } else {
                     mAdapter.clear();
-                    if (resp.getRetCode() != 4098) {
+                    if (resp.getRetCode() != NetParamSrv.STATUS_FAILED_NO_RECORD) {
                         toast(resp.getRetMsg());
                     }
                 }

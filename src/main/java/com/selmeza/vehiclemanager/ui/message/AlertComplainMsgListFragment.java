@@ -36,6 +36,7 @@ import com.selmeza.vehiclemanager.response.RespBase;
 import com.selmeza.vehiclemanager.response.RespComplainMsgAlertList;
 import com.selmeza.vehiclemanager.ui.BaseActivity;
 import com.selmeza.vehiclemanager.widget.CustomListView;
+import com.selmeza.vehiclemanager.net.NetParamSrv;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -275,7 +276,7 @@ private String msgType;
                             mListview.setTargetCount(mAdapter.getCount());
                         }
                     }
-                } else if (resMessage.getRetCode() == 4098) {
+                } else if (resMessage.getRetCode() == NetParamSrv.STATUS_FAILED_NO_RECORD) {
                     // For this return code the target is pinned to the rows already shown.
                     mListview.setTargetCount(mAdapter.getCount());
                 } else {

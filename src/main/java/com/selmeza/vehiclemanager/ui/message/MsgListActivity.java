@@ -27,6 +27,7 @@ import com.selmeza.vehiclemanager.entity.MsgAlertInfo;
 import com.selmeza.vehiclemanager.request.ReqMsgAlert;
 import com.selmeza.vehiclemanager.response.RespMsgAlertList;
 import com.selmeza.vehiclemanager.ui.BaseActivity;
+import com.selmeza.vehiclemanager.net.NetParamSrv;
 
 import java.util.Date;
 import java.util.List;
@@ -121,7 +122,7 @@ public class MsgListActivity extends BaseActivity {
             public void onSuccess(int statusCode, Header[] headers, RespMsgAlertList resp) {
                 if (resp.isSuccess() && resp.getList() != null) {
                     mAdapter.setData(resp.getList());
-                } else if (resp.getRetCode() != 4098) {
+                } else if (resp.getRetCode() != NetParamSrv.STATUS_FAILED_NO_RECORD) {
                     toast(resp.getRetMsg());
                 }
             }

@@ -21,6 +21,7 @@ import com.selmeza.vehiclemanager.entity.NoticeListItem;
 import com.selmeza.vehiclemanager.request.NoticeListReq;
 import com.selmeza.vehiclemanager.response.NoticeListRes;
 import com.selmeza.vehiclemanager.ui.BaseActivity;
+import com.selmeza.vehiclemanager.net.NetParamSrv;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -69,7 +70,7 @@ public class NoticeListActivity extends BaseActivity {
                     mAdapter.setData(resp.getList());
                 } else {
                     mAdapter.clear();
-                    if (resp.getRetCode() != 4098) {
+                    if (resp.getRetCode() != NetParamSrv.STATUS_FAILED_NO_RECORD) {
                         toast(resp.getRetMsg());
                     }
                 }

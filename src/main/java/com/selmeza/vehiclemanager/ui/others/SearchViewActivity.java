@@ -48,6 +48,7 @@ import com.selmeza.vehiclemanager.ui.BaseActivity;
 import com.selmeza.vehiclemanager.ui.driverecord.RouteListActivity;
 import com.selmeza.vehiclemanager.ui.monitoring.MapActivity;
 import com.selmeza.vehiclemanager.widget.CustomListView;
+import com.selmeza.vehiclemanager.net.NetParamSrv;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -155,7 +156,7 @@ public class SearchViewActivity extends BaseActivity {
                     mTextviewSearchResult.setVisibility(View.GONE);
                     mSearchLinearlayout.setVisibility(View.VISIBLE);
                 }else
-                if (respVehicleList.getRetCode() == 4098){
+                if (respVehicleList.getRetCode() == NetParamSrv.STATUS_FAILED_NO_RECORD){
                     // For retCode 4098 the results are emptied and the target count is set to 0.
                     mAdapterSearch.setData(null);
                     mListview.setTargetCount(0);

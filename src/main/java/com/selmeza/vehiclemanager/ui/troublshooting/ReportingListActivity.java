@@ -32,6 +32,7 @@ import com.selmeza.vehiclemanager.response.ReportingListRes;
 import com.selmeza.vehiclemanager.response.RespBase;
 import com.selmeza.vehiclemanager.ui.BaseActivity;
 import com.selmeza.vehiclemanager.widget.CustomListView;
+import com.selmeza.vehiclemanager.net.NetParamSrv;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -203,7 +204,7 @@ public class ReportingListActivity extends BaseActivity{
                             mReq.setStartRow(res.getNextStartRow());
                         }
                     }
-                }else if (res.getRetCode()==4098){
+                }else if (res.getRetCode()==NetParamSrv.STATUS_FAILED_NO_RECORD){
                     reportingListview.setTargetCount(0);
                     mAdapter.setData(null);
                 }else {

@@ -33,6 +33,7 @@ import com.selmeza.vehiclemanager.response.TaskListRes;
 import com.selmeza.vehiclemanager.ui.task.AddTaskActivity;
 import com.selmeza.vehiclemanager.ui.task.TaskInfoActivity;
 import com.selmeza.vehiclemanager.ui.task.adapter.MineAdapter;
+import com.selmeza.vehiclemanager.net.NetParamSrv;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -116,7 +117,7 @@ public class MineFragment extends BaseFragment {
                 } else {
                     // Code 4098 empties the list before showing the message. Every other failure
                     // code keeps the current rows.
-                    if (resp.getRetCode() == 4098) {
+                    if (resp.getRetCode() == NetParamSrv.STATUS_FAILED_NO_RECORD) {
                         mineAdapter.clearList();
                         mineAdapter.notifyDataSetChanged();
                         toast(resp.getRetMsg());

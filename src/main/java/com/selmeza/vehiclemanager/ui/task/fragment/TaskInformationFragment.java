@@ -32,6 +32,7 @@ import com.selmeza.vehiclemanager.request.SearchTask;
 import com.selmeza.vehiclemanager.response.TaskListRes;
 import com.selmeza.vehiclemanager.ui.task.TaskInfoActivity;
 import com.selmeza.vehiclemanager.ui.task.adapter.TaskListAdapter;
+import com.selmeza.vehiclemanager.net.NetParamSrv;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -152,7 +153,7 @@ public class TaskInformationFragment extends BaseFragment {
                     }
                 } else {
                     restoreOffset(pageIndex);
-                    if (resp.getRetCode() == 4098) {
+                    if (resp.getRetCode() == NetParamSrv.STATUS_FAILED_NO_RECORD) {
                         taskListAdapter.clearList();
                         taskListAdapter.notifyDataSetChanged();
                         toast(resp.getRetMsg());
