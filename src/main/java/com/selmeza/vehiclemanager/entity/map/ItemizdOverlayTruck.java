@@ -135,9 +135,9 @@ public class ItemizdOverlayTruck extends OverlayManager {
 					}
 				}
 
-				for (Map.Entry<String, OverlayItemTruck> addEntry : deleteMap
+				for (Map.Entry<String, OverlayItemTruck> deleteEntry : deleteMap
 						.entrySet()) {
-					overlayItemTruckList.remove(addEntry.getValue());
+					overlayItemTruckList.remove(deleteEntry.getValue());
 				}
 
 				Log.i("zhubtest", "size = " + getOverlayOptions().size());
