@@ -149,36 +149,36 @@ public class AnalyzeVehicleChartFragment extends BaseFragment {
                         if (getActivity() == null) //不可见
                             return;
                         ArrayList<DayCount> list = resp.getList();
-                        StringBuffer dataSb = new StringBuffer();
                         StringBuffer daySb = new StringBuffer();
+                        StringBuffer countSb = new StringBuffer();
                         if (list != null) {
                             for (int i = 0; i < list.size(); i++) {
                                 if (list.size() == 1) {
-                                    dataSb.append("[\"" + list.get(i).getDay() + "\"]");
-                                    daySb.append("[\"" + list.get(i).getCount() + "\"]");
+                                    daySb.append("[\"" + list.get(i).getDay() + "\"]");
+                                    countSb.append("[\"" + list.get(i).getCount() + "\"]");
                                 } else {
                                     if (i == 0) {
-                                        dataSb.append("[\"" + list.get(i).getDay() + "\",");
-                                        daySb.append("[\"" + list.get(i).getCount() + "\",");
+                                        daySb.append("[\"" + list.get(i).getDay() + "\",");
+                                        countSb.append("[\"" + list.get(i).getCount() + "\",");
                                     } else if (i == list.size() - 1) {
-                                        dataSb.append("\"" + list.get(i).getDay() + "\"]");
-                                        daySb.append("\"" + list.get(i).getCount() + "\"]");
+                                        daySb.append("\"" + list.get(i).getDay() + "\"]");
+                                        countSb.append("\"" + list.get(i).getCount() + "\"]");
                                     } else {
-                                        dataSb.append("\"" + list.get(i).getDay() + "\",");
-                                        daySb.append("\"" + list.get(i).getCount() + "\",");
+                                        daySb.append("\"" + list.get(i).getDay() + "\",");
+                                        countSb.append("\"" + list.get(i).getCount() + "\",");
                                     }
                                 }
                             }
-                            String temp = daySb.toString();
-                            if (TextUtils.isEmpty(temp)) {
-                                temp = "[\"1\"]";
+                            String counts = countSb.toString();
+                            if (TextUtils.isEmpty(counts)) {
+                                counts = "[\"1\"]";
                             }
-                            String tempx = dataSb.toString();
-                            if (TextUtils.isEmpty(tempx)) {
-                                tempx = "[\"1\"]";
+                            String days = daySb.toString();
+                            if (TextUtils.isEmpty(days)) {
+                                days = "[\"1\"]";
                             }
-                            data = "[{\"line_width\":2,\"value\":" + temp + ",\"name\":\"北京\",\"color\":\"" + mLineColor + "\"}]";
-                            day = tempx;
+                            data = "[{\"line_width\":2,\"value\":" + counts + ",\"name\":\"北京\",\"color\":\"" + mLineColor + "\"}]";
+                            day = days;
                             Logger.d("Tag", "title---->" + mChartTitle);
                             Logger.d("Tag", "data----->" + data);
                             Logger.d("Tag", "day------>" + day);
