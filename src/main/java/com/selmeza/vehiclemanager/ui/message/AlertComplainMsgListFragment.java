@@ -338,10 +338,9 @@ private String msgType;
                 // Runs after both success and failure, so the refresh spinner, the progress dialog
                 // and load-more are stopped here while the views are bound.
                 dismissProgress();
-                if (mSwipeRefreshLayout != null) {
-                    mSwipeRefreshLayout.setRefreshing(false);
-                    mListview.stopLoadMore();
-                }
+                if (mListview == null) return;
+                mSwipeRefreshLayout.setRefreshing(false);
+                mListview.stopLoadMore();
             }
         });
     }
