@@ -69,14 +69,25 @@ public class FragmentVedio extends BaseFragment {
     boolean firstStart = true;//第一次进来,自动播放的问题
 
     /**
-     * Sets the fields directly rather than through an arguments Bundle. A fragment rebuilt by the
-     * system gets null playBackInfo and posi 0.
+     * Sets the fields directly, for a host that calls startVideo/stopVideo before the page is
+     * created, and also as arguments, which onCreate reads back in a fragment rebuilt by the system.
      */
     public static FragmentVedio getInstance(PlayBackInfo playBackInfo, int posi) {
         FragmentVedio fragmentVedio = new FragmentVedio();
         fragmentVedio.playBackInfo = playBackInfo;
         fragmentVedio.posi = posi;
+        Bundle args = new Bundle();
+        args.putSerializable("playBackInfo", playBackInfo);
+        args.putInt("posi", posi);
+        fragmentVedio.setArguments(args);
         return fragmentVedio;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        playBackInfo = (PlayBackInfo) getArguments().getSerializable("playBackInfo");
+        posi = getArguments().getInt("posi");
     }
 
     @Override

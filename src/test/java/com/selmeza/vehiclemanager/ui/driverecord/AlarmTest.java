@@ -113,6 +113,15 @@ public class AlarmTest {
     }
 
     @Test
+    public void evidenceSurvivesBeingRestoredFromParcelledState() throws Exception {
+        Intent i = open(2, 0).getIntent();
+        Activity again = Harness.revive(Robolectric.buildActivity(AlarmRouteOverlayActivity.class, i).setup());
+        View restored = ((FragmentActivity) again).getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewpager + ":0").getView();
+        assertEquals(View.VISIBLE, restored.findViewById(R.id.img_url).getVisibility());
+    }
+
+    @Test
     public void evidenceClipPlaysWhenItsPageIsSelected() throws Exception {
         Activity alarm = open(0, 0); // overspeed of an hour ago: two pictures and a clip
         TextView pageNo = alarm.findViewById(R.id.text_page);
