@@ -35,7 +35,7 @@ import java.util.List;
  * and adds helpers for navigation, toasts, progress and permission results.
  */
 public abstract class BaseActivity extends AppCompatActivity {
-	private List<Activity> activityList = new ArrayList<>();
+	private static List<Activity> activityList = new ArrayList<>();
 	protected Toolbar toolbar;
 	protected static android.os.Handler staticHandler = new android.os.Handler();
 	private MyProgressDialog mProgressDialog;
@@ -47,8 +47,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 	protected PermissionResult mPermissionResult;
 
 	@Override
-	public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
-		super.onCreate(savedInstanceState, persistentState);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		activityList.add(this);
 	}
 
@@ -229,6 +229,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 	@Override
 	protected void onDestroy() {
 		dismissProgress();
+		activityList.remove(this);
 		super.onDestroy();
 
 	}
