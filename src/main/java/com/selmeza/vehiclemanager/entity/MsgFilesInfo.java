@@ -1,6 +1,9 @@
 package com.selmeza.vehiclemanager.entity;
 
-public class MsgFilesInfo {
+import java.io.Serializable;
+
+public class MsgFilesInfo implements Serializable{
+	private static final long serialVersionUID = 1L;
 	/**
 	 * Attachment record of a message. The public upper-case field names are kept as they stand.
 	 */
